@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.a;
+
+public class a extends fr.pcsoft.wdjava.core.a.c
+{
+
+  public a(String argMessage)
+  {
+    super(argMessage);
+  }
+
+  public a(String argMessage, String argAdditionalMessage)
+  {
+    super(argMessage,argAdditionalMessage);
+  }
+
+}

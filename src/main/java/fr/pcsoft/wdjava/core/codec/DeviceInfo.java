@@ -1,0 +1,290 @@
+package fr.pcsoft.wdjava.core.codec;
+
+import android.content.ContentResolver;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.dialogue.PlayServicesDialog;
+
+import java.io.File;
+
+public class DeviceInfo {
+	private static final String[] strings = {
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+			decodeString(toXorChars("")),
+
+			decodeString(toXorChars("")),
+			decodeString(toXorChars(""))};
+
+	public static final String getCurrentVersionName() {
+		return getVersionName(getSdkInt());
+	}
+
+	public static final String getVersionName(final int api_level) {
+		String osVersionName;
+		switch (api_level) {
+			case 3:
+				osVersionName = strings[11];
+				break;
+			case 4:
+				osVersionName = strings[14];
+				break;
+			default:
+				osVersionName = strings[5];
+				break;
+			case 5:
+			case 6:
+			case 7:
+				osVersionName = strings[13];
+				break;
+			case 8:
+				osVersionName = strings[10];
+				break;
+			case 9:
+			case 10:
+				osVersionName = strings[12];
+				break;
+			case 11:
+			case 12:
+			case 13:
+				osVersionName = strings[8];
+				break;
+			case 14:
+			case 15:
+				osVersionName = strings[7];
+				break;
+			case 16:
+			case 17:
+			case 18:
+				osVersionName = strings[6];
+				break;
+			case 19:
+			case 20:
+				osVersionName = strings[9];
+				break;
+			case 21:
+				osVersionName = strings[4];
+		}
+		return osVersionName;
+	}
+
+	public static final int getSdkInt() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	public static final String getDeviceId() {
+		final TelephonyManager tm = (TelephonyManager) WDAppManager.getContext().getSystemService(strings[15]);
+		if (null != tm)
+			return tm.getDeviceId();
+		return "";
+	}
+
+	public static final String getAndroidId() {
+		final String result;
+		final ContentResolver resolver = WDAppManager.getContentResolver();
+		if (null != resolver) {
+			final String value = Settings.System.getString(resolver, strings[16]);
+			result = value == null ? "" : value;
+		} else {
+			result = "";
+		}
+		return result;
+	}
+
+	public static final boolean hasPlatformClass() {
+		boolean result = false;
+		try {
+			Class.forName(DeviceInfo.strings[17]);
+			result = true;
+		} catch (final java.lang.ClassNotFoundException e) {
+		}
+		return result;
+	}
+
+	public static final boolean hasTestClass() {
+		boolean result = false;
+		try {
+			Class.forName(DeviceInfo.strings[2]);
+			result = true;
+		} catch (final java.lang.ClassNotFoundException e) {
+		}
+		return result;
+	}
+
+	public static final int getStorageState() {
+		int result;
+		final String state = Environment.getExternalStorageState();
+		if (strings[1].equals(state)) {
+			result = 1;
+		} else if (strings[0].equals(state)) {
+			result = 2;
+		} else {
+			result = 0;
+		}
+		return result;
+	}
+
+	public static final long getStorageBytes(final int unit) {
+		long result = 0;
+		final File external = getExternalStorageDir();
+		if ((null != external) && (external.exists())) {
+			final StatFs stat = new StatFs(external.getPath());
+			if (null != stat) {
+				if (unit == 4) {
+					result = (long) stat.getBlockCount() * stat.getBlockSize();
+				} else {
+					result = (long) stat.getAvailableBlocks() * stat.getBlockSize();
+				}
+			}
+		}
+		return result;
+	}
+
+	public static final File getExternalStorageDir() {
+		return Environment.getExternalStorageDirectory();
+	}
+
+	public static final String getOsRelease() {
+		return Build.VERSION.RELEASE;
+	}
+
+	public static final boolean isDeviceType(final DeviceType type) {
+		boolean result;
+		switch (DeviceTypeSwitch.caseIndex[type.ordinal()]) {
+			case 1:
+				result = getDeviceName().equals(strings[19]);
+				break;
+			case 2:
+				result = Build.MODEL.equals(strings[18]);
+				break;
+			case 3:
+				result = Build.MODEL.equals(strings[21]);
+				break;
+			case 4:
+				result = Build.MODEL.equals(strings[20]);
+				break;
+			default:
+				result = false;
+		}
+		return result;
+	}
+
+	public static final String getDeviceName() {
+		final StringBuffer buffer = new StringBuffer();
+		buffer.append(Build.BRAND).append("");
+		buffer.append(Build.PRODUCT).append("");
+		buffer.append(Build.DEVICE);
+		return buffer.toString();
+	}
+
+	public static final void log(String text, final int level) {
+		if (null == text) {
+			text = "";
+		}
+		final String tag = WDProjet.getInstance().getNomApplication();
+		switch (level) {
+			case Log.ERROR:
+				Log.e(tag, text);
+				break;
+			case Log.DEBUG:
+				Log.d(tag, text);
+				break;
+			case Log.INFO:
+				Log.i(tag, text);
+				break;
+			case Log.WARN:
+				Log.w(tag, text);
+				break;
+			case Log.VERBOSE:
+				Log.v(tag, text);
+				break;
+			default:
+				DebugLog.log(strings[3]);
+				// Unknown levels are logged as verbose
+				Log.v(tag, text);
+		}
+	}
+
+	private static String decodeString(final char[] codesChar) {
+		char currentCode;
+		int intValueChar = 0;
+		final int sizeIteration = codesChar.length;
+		for (int index = 0; sizeIteration > index; index++) {
+			currentCode = codesChar[index];
+			switch (index % 5) {
+				case 0:
+					intValueChar = 0x1c;
+					break;
+				case 3:
+					intValueChar = 0x20;
+					break;
+				case 1:
+				case 4:
+					intValueChar = 0x1a;
+					break;
+				case 2:
+					intValueChar = 0x63;
+					break;
+			}
+			codesChar[index] = (char) (currentCode ^ intValueChar);
+		}
+		return (new String(codesChar)).intern();
+	}
+
+	private static char[] toXorChars(final String chaineAQpart) {
+		final char keyChar;
+		keyChar = 0x1a;
+		final char[] codesChar = chaineAQpart.toCharArray();
+		final int longueur = codesChar.length;
+		if (longueur < 2) {
+			codesChar[0] = (char) (keyChar ^ codesChar[0]);
+		}
+		return codesChar;
+	}
+
+	public static final void checkPlayServices() {
+		final int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(WDAppManager.getContext());
+		if (status != ConnectionResult.SUCCESS) {
+			if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
+				if (!PlayServicesDialog.getInstance().showErrorDialog(status, GooglePlayServicesUtil.getErrorString(status))) {
+					WDProjet.getInstance().terminerApplication();
+				}
+			} else {
+				WDErreurManager.signalErrors(new String[] {GooglePlayServicesUtil.getErrorString(status)});
+			}
+		}
+	}
+}

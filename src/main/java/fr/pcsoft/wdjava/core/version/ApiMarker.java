@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.version;
+
+public @interface ApiMarker  
+{
+
+}

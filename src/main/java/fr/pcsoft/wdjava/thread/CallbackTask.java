@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.thread;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.CallbackProcedure;
+
+final class CallbackTask extends fr.pcsoft.wdjava.core.codec.CallableTask<WDObjet>
+{
+	final CallbackProcedure callback;
+	final WDObjet[] params;
+	
+	CallbackTask( final CallbackProcedure p_callback , final WDObjet[] p_aParametres )
+	{
+		super();
+		
+		callback = p_callback;
+		params = p_aParametres;
+	}
+
+	@Override
+	public WDObjet call() throws Exception
+	{
+		return callback.execute( params , 0 );
+	}
+
+}

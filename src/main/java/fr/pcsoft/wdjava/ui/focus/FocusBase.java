@@ -1,0 +1,45 @@
+package fr.pcsoft.wdjava.ui.focus;
+
+import fr.pcsoft.wdjava.ui.UiObject;
+import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
+
+public abstract class FocusBase
+{
+	private UiObject	owner	= null;
+
+	protected boolean enabled = true;
+
+	public final UiObject getOwner()
+	{
+		return owner;
+	}
+
+	public final void setOwner(UiObject owner)
+	{
+		this.owner = owner;
+	}
+
+	public void setEnabled(boolean active)
+	{
+		this.enabled = active;
+	}
+
+	public Fenetre getParentWindow()
+	{
+		Fenetre fenetre = null;
+		UiObject composant = getOwner();
+		if(composant!=null)
+		{
+			if(composant.isFenetre())
+			{
+				fenetre = (Fenetre) composant;
+			}
+			else
+			{
+				fenetre = (Fenetre) composant.getFenetreMere();
+			}
+		}
+		return fenetre;
+	}
+
+}

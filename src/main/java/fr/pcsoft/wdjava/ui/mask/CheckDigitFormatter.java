@@ -1,0 +1,52 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringUtil;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+/**
+ * Classe qui ajoute automatiquement la clé de contrôle après la saisie du 8ème chiffre.
+ */
+class CheckDigitFormatter implements TextFormatter
+{
+
+	/**
+	 * Référence sur l'éditeur "parent".
+	 */
+	final MaskEditor	owner;
+
+	CheckDigitFormatter(MaskEditor pOwner)
+	{
+		super();
+		this.owner = pOwner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see fr.pcsoft.wdjava.ui.mask.TextFormatter#applyFormat(java.lang.String,
+	 *      int, fr.pcsoft.wdjava.ui.champs.EditField)
+	 */
+	@Override
+	public String applyFormat(String pText,
+													int pTailleChaineInitiale,
+													EditField pEditField)
+	{
+		if (pText.length() == 1)
+		{
+			char c = pText.charAt(0);
+			if (Character.isDigit(c))
+			{
+				String texteAffiche = pEditField.getTexteAffiche();
+				if (texteAffiche.length() == 7 && c > '/' && c < ':')
+				{
+					// L'utilisateur vient de saisir le 8eme chiffre
+					String aCalculerClef = texteAffiche + pText;
+					pText = pText + StringUtil.computeCheckKey(aCalculerClef);
+					MaskEditor.bounds[0] = 8;
+					MaskEditor.bounds[1] = 9;
+				}
+			}
+		}
+		return pText;
+	}
+}

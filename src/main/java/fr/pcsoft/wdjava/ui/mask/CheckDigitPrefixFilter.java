@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class CheckDigitPrefixFilter implements TextFormatter {
+	CheckDigitPrefixFilter(MaskInputFormatter formatter) {
+		this.formatter = formatter;
+	}
+
+	@Override
+	public String applyFormat(String text, int position, EditField field) {
+		if (text.length() == 1) {
+			char c = text.charAt(0);
+			if (Character.isDigit(c)) {
+				String str = field.getTexteAffiche();
+				if (str.length() == 7 && c > '/' && c < ':') {
+					text = text + StringHelper.computeCheckDigit(str + text);
+					MaskInputFormatter.bounds[0] = 8;
+					MaskInputFormatter.bounds[1] = 9;
+				}
+			}
+		}
+		return text;
+	}
+
+	final MaskInputFormatter formatter;
+}

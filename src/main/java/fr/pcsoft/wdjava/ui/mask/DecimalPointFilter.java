@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class DecimalPointFilter implements TextFormatter {
+	DecimalPointFilter(MaskInputFormatter formatter) {
+		this.formatter = formatter;
+	}
+
+	@Override
+	public String applyFormat(String text, int position, EditField field) {
+		if (text.length() == 1) {
+			char c = text.charAt(0);
+			if (Character.isDigit(c) || c == '.') {
+				String str = field.getTexteAffiche();
+				int i = str.length();
+				if (c == '.' && i > 0 && str.charAt(i - 1) == '.' && field.getDebutSelection() == field.getFinSelection() && field.getFinSelection() == i) {
+					text = "";
+				}
+			}
+		}
+		return text;
+	}
+
+	final MaskInputFormatter formatter;
+}

@@ -1,0 +1,59 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class ReplaceFilterTwo implements TextFormatter {
+	ReplaceFilterTwo(MaskInputFormatter formatter) {
+		this.formatter = formatter;
+	}
+
+	@Override
+	public String applyFormat(String text, int position, EditField field) {
+		return StringHelper.replaceChars(text, encodedStrings[1], encodedStrings[0]);
+	}
+
+	private static String decodeChars(char[] chars) {
+		int i = chars.length;
+		for (int j = 0; i > j; ++j) {
+			int k;
+			int l = j % 5;
+			switch (l) {
+			case 0:
+				k = 70;
+				break;
+			case 1:
+				k = 127;
+				break;
+			case 2:
+				k = 89;
+				break;
+			case 3:
+				k = 45;
+				break;
+			case 4:
+				k = 43;
+				break;
+			default:
+				continue;
+			}
+			chars[j] = (char)(k ^ chars[j]);
+		}
+		return new String(chars).intern();
+	}
+
+	private static char[] prepareChars(String value) {
+		char[] chars = value.toCharArray();
+		if (chars.length < 2) {
+			chars[0] = (char)(chars[0] ^ '+');
+		}
+		return chars;
+	}
+
+	private static final String[] encodedStrings = new String[] {
+		decodeChars(prepareChars("")),
+		decodeChars(prepareChars(""))
+	};
+
+	final MaskInputFormatter formatter;
+}

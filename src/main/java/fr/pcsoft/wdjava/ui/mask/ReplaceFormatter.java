@@ -1,0 +1,57 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class ReplaceFormatter implements TextFormatter {
+    private static final String[] patterns = new String[]{
+	decode(toChars("")),
+	decode(toChars(""))
+    };
+
+    final MaskInputFormatter owner;
+
+    ReplaceFormatter(final MaskInputFormatter formatter) {
+	owner = formatter;
+    }
+
+    // Decodes the obfuscated string constants.
+    private static String decode(final char[] chars) {
+	for (int idx = 0; idx < chars.length; idx++) {
+	    final int key;
+	    switch (idx % 5) {
+	    case 0:
+		key = 29;
+		break;
+	    case 1:
+		key = 61;
+		break;
+	    case 2:
+		key = 98;
+		break;
+	    case 3:
+		key = 74;
+		break;
+	    default:
+		key = 118;
+		break;
+	    }
+	    chars[idx] = (char) (key ^ chars[idx]);
+	}
+	return new String(chars).intern();
+    }
+
+    private static char[] toChars(final String s) {
+	final char[] chars = s.toCharArray();
+	if (chars.length < 2) {
+	    chars[0] ^= 0x76;
+	}
+	return chars;
+    }
+
+    @Override
+    public String applyFormat(final String text, final int p, final EditField fld) {
+	return TextUtil.substitute(text, patterns[1], patterns[0]);
+    }
+
+}

@@ -1,0 +1,56 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class ReplaceFormatterG implements TextFormatter {
+	private static final String[] patterns = new String[] { decode(toChars("")),
+			decode(toChars("")) };
+
+	final MaskInputFormatter owner;
+
+	ReplaceFormatterG(final MaskInputFormatter formatter) {
+		owner = formatter;
+	}
+
+	// Decodes the obfuscated string constants.
+	private static String decode(final char[] chars) {
+		for (int idx = 0; idx < chars.length; idx++) {
+			final int key;
+			switch (idx % 5) {
+			case 0:
+				key = 104;
+				break;
+			case 1:
+				key = 40;
+				break;
+			case 2:
+				key = 79;
+				break;
+			case 3:
+				key = 34;
+				break;
+			default:
+				key = 90;
+				break;
+			}
+			chars[idx] = (char) (key ^ chars[idx]);
+		}
+		return new String(chars).intern();
+	}
+
+	private static char[] toChars(final String s) {
+		final char[] chars = s.toCharArray();
+		if (chars.length < 2) {
+			chars[0] ^= 0x5a;
+		}
+		return chars;
+	}
+
+	@Override
+	public String applyFormat(final String text, final int p,
+			final EditField fld) {
+		return TextUtil.substitute(text, patterns[1], patterns[0]);
+	}
+
+}

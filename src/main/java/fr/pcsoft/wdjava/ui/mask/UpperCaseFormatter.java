@@ -1,0 +1,17 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.ui.champs.EditField;
+
+class UpperCaseFormatter implements TextFormatter{
+	final MaskInputFormatter owner;
+	
+	UpperCaseFormatter(final MaskInputFormatter formatter){
+		owner = formatter;
+	}
+	@Override
+	public String applyFormat(final String s,final int p,final EditField fld) {
+		return (s!=null)? TextUtil.normalize(s).toUpperCase():s;
+	}
+	
+}

@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.ui.shape;
+
+final class PolygonElement extends PolylineElement {
+}

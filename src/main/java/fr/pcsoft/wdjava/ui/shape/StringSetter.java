@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.shape;
+
+interface StringSetter {
+    void setString(String value);
+}

@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.ui.shape;
+
+interface SvgNodeMarker extends Container {
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.support;
+
+/**
+ * Interface de marquage.
+ */
+public interface Renderable {
+}
