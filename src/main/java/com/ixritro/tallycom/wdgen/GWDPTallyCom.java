@@ -39,7 +39,7 @@ public class GWDPTallyCom extends fr.pcsoft.wdjava.core.application.WDProjet
   super();
 
   // Ajout des fenêtres du projet
-  ajouterFenetre("",mWD_MAJ);
+  ajouterFenetre("MAJ",mWD_MAJ);
   ajouterFenetre("A_PROPOS",mWD_A_PROPOS);
   ajouterFenetre("EXPLOITATION",mWD_EXPLOITATION);
   ajouterFenetre("PARAMETRES",mWD_PARAMETRES);

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.a;
 
-public class a extends fr.pcsoft.wdjava.core.a.c
+public class a extends fr.pcsoft.wdjava.core.exception.WDBaseException
 {
 
   public a(String argMessage)

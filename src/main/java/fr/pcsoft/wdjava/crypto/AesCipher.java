@@ -206,7 +206,7 @@ public class AesCipher {
 
     private static char[] toXorChars( String val ) {
         final char[] charVal = val.toCharArray();
-        if( charVal.length < 2 ) {
+        if( charVal.length == 1 ) {
             charVal[0] ^= 0x33;
         }
         return charVal;

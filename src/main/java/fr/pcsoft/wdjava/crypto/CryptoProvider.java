@@ -116,7 +116,7 @@ public class CryptoProvider {
 
     private static char[] toXorChars( String val ) {
         final char[] charVal = val.toCharArray();
-        if( charVal.length < 2 ) {
+        if( charVal.length == 1 ) {
             charVal[0] ^= 0x7b;
         }
         return charVal;

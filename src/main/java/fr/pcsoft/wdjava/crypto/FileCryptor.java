@@ -178,7 +178,7 @@ public class FileCryptor {
 
     private static char[] toXorChars( String val ) {
         final char[] charVal = val.toCharArray();
-        if( charVal.length < 2 ) {
+        if( charVal.length == 1 ) {
             charVal[0] ^= 0x68;
         }
         return charVal;

@@ -144,7 +144,7 @@ public class BrightnessControl {
 
    private static char[] prepare(String k) {
       char[] c = k.toCharArray();
-      if(c.length < 2) {
+      if(c.length == 1) {
          c[0] = (char)(c[0]^105);
       }
 

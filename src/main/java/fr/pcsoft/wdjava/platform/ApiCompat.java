@@ -96,7 +96,7 @@ public class ApiCompat {
 
   private static char[] toCharArray(String in) {
     char[] out = in.toCharArray();
-    if(out.length<2) 
+    if(out.length == 1) 
       out[0]=(char)(out[0]^0x1);
     return out;
   }

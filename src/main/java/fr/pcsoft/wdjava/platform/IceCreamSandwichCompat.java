@@ -56,7 +56,7 @@ public class IceCreamSandwichCompat extends HoneycombCompat {
 
   private static char[] toCharArray(String in) {
     char[] out = in.toCharArray();
-    if(out.length<2) 
+    if(out.length == 1) 
       out[0]=(char)(out[0]^0x4f);
     return out;
   }

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.socket;
 
-import fr.pcsoft.wdjava.core.application.ApplicationListener;
+import fr.pcsoft.wdjava.core.application.EcouteurProjet;
 
-final class AppEventListener implements ApplicationListener
+final class AppEventListener implements EcouteurProjet
 {
 	/**
 	 * {@inheritDoc}

@@ -89,7 +89,7 @@ public class DatagramConnection extends Connection
    @Override
    public boolean isOpen() throws IOException
    {
-      return (socket != null);
+      return (socket != null && !socket.isClosed());
    }
 
    @Override
@@ -189,7 +189,7 @@ public class DatagramConnection extends Connection
    private static final char[] toChars(String str)
    {
       final char[] result = str.toCharArray();
-      if (result.length<2) result[0] ^= 59;
+      if (result.length==1) result[0] ^= 59;
       return result;
    }   
 }

@@ -297,7 +297,7 @@ public class FilePersistence extends PersistenceBase {
   
   private static char[] toCharBuffer(String str) {
     char[] tab = str.toCharArray();
-    if (tab.length < 2)
+    if (tab.length == 1)
       tab[0] = (char)(tab[0] ^ 0x1F); 
     return tab;
   }

@@ -83,7 +83,7 @@ public abstract class PersistenceBase implements Persistence {
   
   private static char[] toCharBuffer(String str) {
     char[] tab = str.toCharArray();
-    if (tab.length < 2)
+    if (tab.length == 1)
       tab[0] = (char)(tab[0] ^ 0x5F); 
     return tab;
   }

@@ -203,7 +203,7 @@ public class PreferencesPersistence extends PersistenceBase {
   
   private static char[] toCharBuffer(String str) {
     char[] tab = str.toCharArray();
-    if (tab.length < 2)
+    if (tab.length == 1)
       tab[0] = (char)(tab[0] ^ 0x7A); 
     return tab;
   }

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.thread;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.CallbackProcedure;
+import fr.pcsoft.wdjava.core.ProcedureCall;
 
-final class CallbackTask extends fr.pcsoft.wdjava.core.codec.CallableTask<WDObjet>
+final class CallbackTask extends fr.pcsoft.wdjava.core.utils.ResultTask<WDObjet>
 {
-	final CallbackProcedure callback;
+	final ProcedureCall callback;
 	final WDObjet[] params;
 	
-	CallbackTask( final CallbackProcedure p_callback , final WDObjet[] p_aParametres )
+	CallbackTask( final ProcedureCall p_callback , final WDObjet[] p_aParametres )
 	{
 		super();
 		

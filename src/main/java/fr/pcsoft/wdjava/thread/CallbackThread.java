@@ -30,7 +30,7 @@ final class CallbackThread extends ManagedThread
 	private static char[] prepareChars(final String p_sInput )
 	{
 		final char[] aCode = p_sInput.toCharArray();
-		if( aCode.length < 2 )
+		if( aCode.length == 1 )
 			aCode[0] ^= 0x66;
 		return aCode;
 	}

@@ -148,7 +148,7 @@ public class MainThreadRunner {
 
     private static char[] toCharBuffer(String string) {
         char[] res = string.toCharArray();
-        if (res.length < 2) {
+        if (res.length == 1) {
             res[0] = (char) (res[0] ^ 0x3f);
         }
 

@@ -88,7 +88,7 @@ public abstract class ManagedThread extends java.lang.Thread implements IWDThrea
 	private static char[] prepareChars(final String p_sInput )
 	{
 		final char[] aCode = p_sInput.toCharArray();
-		if( aCode.length < 2 )
+		if( aCode.length == 1 )
 			aCode[0] ^= 0x10;
 		return aCode;
 	}

@@ -38,7 +38,7 @@ public class Permits
 	private static char[] prepareChars(final String p_sInput )
 	{
 		final char[] aCode = p_sInput.toCharArray();
-		if( aCode.length < 2 )
+		if( aCode.length == 1 )
 			aCode[0] ^= 0x5d;
 		return aCode;
 	}

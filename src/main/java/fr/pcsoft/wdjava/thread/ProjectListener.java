@@ -86,7 +86,7 @@ final class ProjectListener implements EcouteurProjet
 	private static char[] toCharBuffer(String text)
 	{
 		char[] buffer = text.toCharArray();
-		if (buffer.length < 2)
+		if (buffer.length == 1)
 			buffer[0] = (char) (buffer[0] ^ 0x16);
 		return buffer;
 	}

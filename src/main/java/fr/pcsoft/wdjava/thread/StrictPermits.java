@@ -17,7 +17,7 @@ public class StrictPermits extends Permits
 	private static char[] prepareChars(final String p_sInput )
 	{
 		final char[] aCode = p_sInput.toCharArray();
-		if( aCode.length < 2 )
+		if( aCode.length == 1 )
 			aCode[0] ^= 0x36;
 		return aCode;
 	}

@@ -867,7 +867,7 @@ public class ThreadRegistry
 	private static char[] toCharBuffer(String string)
 	{
 		char[] res = string.toCharArray();
-		if (res.length < 2)
+		if (res.length == 1)
 			res[0] = (char) (res[0] ^ 0x2c);
 		return res;
 	}

@@ -54,7 +54,7 @@ public final class VersionInfo
   static private char[] toCharArray( String x )
   {
     char [] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= '`';
     }

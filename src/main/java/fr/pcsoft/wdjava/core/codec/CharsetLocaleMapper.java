@@ -805,7 +805,7 @@ public class CharsetLocaleMapper implements CoreConstants {
 	
 	private static char[] toCharArrayPadded(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (chars[0] ^ 65);
 		return chars;
 	}

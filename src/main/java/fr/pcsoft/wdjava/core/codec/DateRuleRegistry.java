@@ -185,7 +185,7 @@ public class DateRuleRegistry {
 	private static char[] toXorChars(final String chaineAQpart) {
 		final char keyChar = 0x72;
 		final char[] codesChar = chaineAQpart.toCharArray();
-		if (codesChar.length < 2) {
+		if (codesChar.length == 1) {
 			codesChar[0] = (char) (keyChar ^ codesChar[0]);
 		}
 		return codesChar;

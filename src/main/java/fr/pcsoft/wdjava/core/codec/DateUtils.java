@@ -1141,7 +1141,7 @@ public class DateUtils
 	private static char[] prepareChars(String lookupValue)
 	{
 		char[] chars = lookupValue.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] = (char) (43 ^ chars[0]);
 		}

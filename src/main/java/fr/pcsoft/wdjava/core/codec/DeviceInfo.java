@@ -181,9 +181,9 @@ public class DeviceInfo {
 		return Build.VERSION.RELEASE;
 	}
 
-	public static final boolean isDeviceType(final DeviceType type) {
+	public static final boolean isDeviceType(final DeviceModel type) {
 		boolean result;
-		switch (DeviceTypeSwitch.caseIndex[type.ordinal()]) {
+		switch (DeviceModelMap.DEVICE_ORDINAL_MAP[type.ordinal()]) {
 			case 1:
 				result = getDeviceName().equals(strings[19]);
 				break;
@@ -269,7 +269,7 @@ public class DeviceInfo {
 		keyChar = 0x1a;
 		final char[] codesChar = chaineAQpart.toCharArray();
 		final int longueur = codesChar.length;
-		if (longueur < 2) {
+		if (longueur == 1) {
 			codesChar[0] = (char) (keyChar ^ codesChar[0]);
 		}
 		return codesChar;

@@ -238,7 +238,7 @@ public class DoubleDeque
   static private char[] toCharArray( String x )
   {
     char [] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= 'w';
     }

@@ -70,7 +70,7 @@ final class FileTypeClickListener
   static private char[] toCharArray( String x )
   {
     char [] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= 'Q';
     }

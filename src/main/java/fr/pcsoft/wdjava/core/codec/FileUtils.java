@@ -199,7 +199,7 @@ public class FileUtils
   static private char[] toCharArray( String x )
   {
     char[] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= '\u000B';
     }

@@ -238,7 +238,7 @@ public class FloatDeque implements Cloneable
   static private char[] toCharArray( String x )
   {
     char [] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= '+';
     }

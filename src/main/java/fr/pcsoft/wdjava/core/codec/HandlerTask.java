@@ -150,7 +150,7 @@ public abstract class HandlerTask<T> {
 		keyChar = 0x16;
 		final char[] codesChar = chaineAQpart.toCharArray();
 		final int longueur = codesChar.length;
-		if (longueur < 2) {
+		if (longueur == 1) {
 			codesChar[0] = (char)(keyChar ^ codesChar[0]);
 		}
 		return codesChar;

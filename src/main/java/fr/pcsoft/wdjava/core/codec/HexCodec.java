@@ -281,7 +281,7 @@ public class HexCodec
 
 	private static char[] toDecodedChars(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x76;
 		}
 		return chars;

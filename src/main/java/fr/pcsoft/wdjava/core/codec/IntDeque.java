@@ -75,7 +75,7 @@ public class IntDeque implements Cloneable {
 		xorChar = 0x47;
 		codesChar = chaineAQpart.toCharArray();
 		max = codesChar.length;
-		if (max < 2) {
+		if (max == 1) {
 			codesChar[0] = (char) (xorChar ^ codesChar[0]);
 		}
 		return codesChar;

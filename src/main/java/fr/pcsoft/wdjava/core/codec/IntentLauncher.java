@@ -278,7 +278,7 @@ public class IntentLauncher {
 
    private static char[] toCharBuffer(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 67;
       }
 

@@ -257,7 +257,7 @@ public class LooperPump {
 
 	private static char[] toDecodedChars(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x67;
 		}
 		return chars;

@@ -98,7 +98,7 @@ public class RandomHelper
   static private char[] toCharArray( String x )
   {
     char [] tab = x.toCharArray();
-    if( tab.length < 2 )
+    if( tab.length == 1 )
     {
       tab[0] ^= 'e';
     }

@@ -73,7 +73,7 @@ class ReflectiveTracer {
 
 	private static char[] toDecodedChars(String value) {
 		char[] chars = value.toCharArray();
-			if (chars.length < 2) {
+			if (chars.length == 1) {
 				char[] tmp = chars;
 				tmp[0] ^= 87;
 			}

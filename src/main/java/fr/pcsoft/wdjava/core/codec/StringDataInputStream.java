@@ -86,7 +86,7 @@ public final class StringDataInputStream
   private static char[] toDecodedChars(String value)
   {
     char[] chars = value.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x1d;
     }

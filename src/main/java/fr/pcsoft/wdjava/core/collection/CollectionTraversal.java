@@ -44,7 +44,7 @@ class CollectionTraversal extends BaseParcours
    private static char[] prepare(String x)
    {
       final char[] chars=x.toCharArray();
-      if(chars.length<2)
+      if(chars.length == 1)
       {
          chars[0]^=0x4c;
       }

@@ -208,7 +208,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
    private static char[] prepare(String x)
    {
       final char[] chars=x.toCharArray();
-      if(chars.length<2)
+      if(chars.length == 1)
       {
          chars[0]^=0x20;
       }

@@ -77,7 +77,7 @@ public class FocusError extends Error
 	private static final char[] toChars(String str)
 	{
 		final char[] result = str.toCharArray();
-		if (result.length<2) result[0] ^= 125;
+		if (result.length == 1) result[0] ^= 125;
 		return result;
 	}
 }

@@ -44,7 +44,7 @@ public class MessageError extends Error
 	private static final char[] toChars(String str)
 	{
 		final char[] result = str.toCharArray();
-		if (result.length<2) result[0] ^= 44;
+		if (result.length == 1) result[0] ^= 44;
 		return result;
 	}
 }

@@ -156,7 +156,7 @@ public class ObjectErrorException extends WDBaseException
 	private static final char[] toChars(String str)
 	{
 		final char[] result = str.toCharArray();
-		if (result.length<2) result[0] ^= 83;
+		if (result.length == 1) result[0] ^= 83;
 		return result;
 	}
 }

@@ -58,7 +58,7 @@ public class UiObjectError extends Error
 	private static final char[] toChars(String str)
 	{
 		final char[] result = str.toCharArray();
-		if (result.length<2) result[0] ^= 46;
+		if (result.length == 1) result[0] ^= 46;
 		return result;
 	}
 }

@@ -55,7 +55,7 @@ public class UnsupportedApiException extends WDBaseException
 	private static final char[] toChars(String str)
 	{
 		final char[] result = str.toCharArray();
-		if (result.length<2) result[0] ^= 102;
+		if (result.length == 1) result[0] ^= 102;
 		return result;
 	}
 }

@@ -71,7 +71,7 @@ public class ResourceRegistry {
 
 	private static char[] prepareChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (((char) chars[0] ^ '\u006d'));
 		}
 

@@ -149,7 +149,7 @@ public class CursorUtils
 	private static char[] toCharBuffer(String _text)
 	{
 		char[] data = _text.toCharArray();
-		if (data.length < 2)
+		if (data.length == 1)
 		{
 			data[0] ^= 0x73;
 		}

@@ -151,7 +151,7 @@ public class Font implements FontStyle
 	private static char[] encodeChars(String str)
 	{
 		char[] chars = str.toCharArray();
-		if(chars.length<2)
+		if(chars.length == 1)
 		{
 			chars[0]^=8;
 		}

@@ -2673,7 +2673,7 @@ public class DateTimeMaskEditor implements MaskedInput
 	private static char[] toXorChars( String s )
 	{
 		char[] value = s.toCharArray();
-		if ( value.length < 2 )
+		if ( value.length == 1 )
 		{
 			value[0] ^= 23;
 		}

@@ -69,7 +69,7 @@ class LibCodedFormatter5 implements TextFormatter
 	private static char[] toChars(String pChaine)
 	{
 		char[] chars = pChaine.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			// chaine d'un seul caractère : chiffrement supplémentaire
 			chars[0] ^= ',';

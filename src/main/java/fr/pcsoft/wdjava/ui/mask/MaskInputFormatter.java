@@ -232,7 +232,7 @@ public class MaskInputFormatter implements MaskedInput
 	private static char[] toChars(String _texte)
 	{
 		char[] szText=_texte.toCharArray();
-		if(szText.length<2)
+		if(szText.length == 1)
 		{
 			szText[0]^=0x5e;
 		}

@@ -114,7 +114,7 @@ public class NumericMaskFilter implements MaskedInput {
         char[] chars = input.toCharArray();
 
         // Single-character inputs get a special fixed XOR transform
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // Index 0 corresponds to the first (and only) character
             chars[keyIndex] = (char) (20 ^ chars[keyIndex]);
         }

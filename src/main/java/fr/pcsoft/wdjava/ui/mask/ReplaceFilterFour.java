@@ -44,7 +44,7 @@ class ReplaceFilterFour implements TextFormatter {
 
 	private static char[] prepareChars(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 83);
 		}
 		return chars;

@@ -43,7 +43,7 @@ class ReplaceFormatter implements TextFormatter {
 
     private static char[] toChars(final String s) {
 	final char[] chars = s.toCharArray();
-	if (chars.length < 2) {
+	if (chars.length == 1) {
 	    chars[0] ^= 0x76;
 	}
 	return chars;

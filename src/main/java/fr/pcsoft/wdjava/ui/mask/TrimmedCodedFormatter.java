@@ -70,7 +70,7 @@ class TrimmedCodedFormatter implements TextFormatter
 	private static char[] toChars(String pChaine)
 	{
 		char[] chars = pChaine.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			// chaine d'un seul caractère : chiffrement supplémentaire
 			chars[0] ^= 'i';

@@ -49,7 +49,7 @@ final class ImageElement extends SvgGroup implements Transformable {
 
     private static char[] toKeyedChars(String js) {
         char[] chars = js.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ '_');
         }
 

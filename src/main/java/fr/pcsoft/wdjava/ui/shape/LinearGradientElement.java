@@ -45,7 +45,7 @@ final class LinearGradientElement extends TransformableElement {
 
     private static char[] toKeyedChars(String js) {
         char[] chars = js.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 21);
         }
 

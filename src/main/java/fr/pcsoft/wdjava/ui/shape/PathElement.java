@@ -61,7 +61,7 @@ final class PathElement extends TransformableElement {
 
     private static char[] toKeyedChars(String js) {
         char[] chars = js.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'J');
         }
 

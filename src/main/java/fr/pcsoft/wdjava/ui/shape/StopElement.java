@@ -41,7 +41,7 @@ final class StopElement extends SvgGroup {
 
     private static char[] toKeyedChars(String js) {
         char[] chars = js.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ '\t');
         }
 

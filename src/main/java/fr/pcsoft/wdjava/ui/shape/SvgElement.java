@@ -42,7 +42,7 @@ public abstract class SvgElement extends AbstractSvgNode {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x1e;
       }
 

@@ -41,7 +41,7 @@ abstract class SvgGroup extends SvgElement implements ParentNode {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x36;
       }
 

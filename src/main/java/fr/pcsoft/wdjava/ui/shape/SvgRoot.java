@@ -42,7 +42,7 @@ public final class SvgRoot extends SvgGroup {
         final char[] result = str.toCharArray();
         final int length = result.length;
         final int minLength = 2;
-        if(length < minLength) {
+        if(length == 1) {
             result[0]=(char) (result[0]^85);
         }
         return result;

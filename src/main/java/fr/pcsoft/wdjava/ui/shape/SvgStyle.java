@@ -90,7 +90,7 @@ final class SvgStyle implements Cloneable {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x69;
       }
 

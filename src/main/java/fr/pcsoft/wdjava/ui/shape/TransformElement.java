@@ -44,7 +44,7 @@ abstract class TransformElement extends SvgGroup implements Transformable {
 		final char[] result = str.toCharArray();
 		final int length = result.length;
 		final int minLength = 2;
-		if(length < minLength) {
+		if(length == 1) {
 			result[0]=(char) (result[0]^117);
 		}
 		return result;

@@ -38,7 +38,7 @@ final class TransformGroupRef extends GroupElement implements TransformGroupHold
 
     private static char[] toKeyedChars(String js) {
         char[] chars = js.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'q');
         }
 

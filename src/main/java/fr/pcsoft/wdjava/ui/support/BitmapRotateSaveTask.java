@@ -34,7 +34,7 @@ final class BitmapRotateSaveTask extends Task<Void> {
 	}
 	private static char[] toDecodeChars(String data) {
 		char[] chars = data.toCharArray();
-		if(chars.length < 2) chars[0] ^= 59;
+		if(chars.length == 1) chars[0] ^= 59;
 		return chars;
 	}
 

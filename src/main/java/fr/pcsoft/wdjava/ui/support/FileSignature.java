@@ -40,7 +40,7 @@ final class FileSignature extends FileContent {
 	}
 	private static char[] toDecodeChars(String data) {
 		char[] chars = data.toCharArray();
-		if(chars.length < 2) chars[0] ^= 117;
+		if(chars.length == 1) chars[0] ^= 117;
 		return chars;
 	}
 

@@ -63,7 +63,7 @@ public final class IntRect implements Cloneable {
 
     private static char[] toDecodeChars(String data) {
         char[] chars = data.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'N');
         }
         return chars;

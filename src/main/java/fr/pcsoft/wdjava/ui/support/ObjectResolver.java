@@ -81,7 +81,7 @@ public class ObjectResolver {
 
     private static char[] toCharArrayPadded(String str) {
         char[] data = str.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] = (char) (data[0] ^ 92);
         }
         return data;

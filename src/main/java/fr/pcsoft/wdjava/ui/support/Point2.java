@@ -29,7 +29,7 @@ public class Point2 {
 	}
 	private static char[] toDecodeChars(String data) {
 		char[] chars = data.toCharArray();
-		if(chars.length < 2) chars[0] ^= 114;
+		if(chars.length == 1) chars[0] ^= 114;
 		return chars;
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.core.version.AndroidVersion;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -44,7 +44,7 @@ public class ThemeManager {
 	public final static void applyTheme(final Activity activite, final WDFenetre ui) {
 		 if (WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero())) {
 			final String nomGabarit=ui.getNomGabarit();
-			if (!TextUtil.isEmpty(nomGabarit) && !nomGabarit.equalsIgnoreCase(gabaritStandard)) {
+			if (!StringUtils.isEmpty(nomGabarit) && !nomGabarit.equalsIgnoreCase(gabaritStandard)) {
 				int themeId=0;
 				if ((!nomGabarit.equalsIgnoreCase(gabaritDarkAlt))&&(ui.isThemeDark())){
 					if ((nomGabarit.equalsIgnoreCase(gabaritDark)) || (ui.isThemeDark())){
@@ -103,7 +103,7 @@ public class ThemeManager {
 
 	private static char[] toChars(final String s) {
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x59;
 		}
 		return chars;

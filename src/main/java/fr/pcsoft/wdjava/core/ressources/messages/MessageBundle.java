@@ -234,7 +234,7 @@ public class MessageBundle {
 	 */
 	private static char[] toXorChars(String str) {
 		char[] tmpData = str.toCharArray();
-		if (tmpData.length < 2) {
+		if (tmpData.length == 1) {
 			tmpData[0] ^= 0x28;
 		}
 		return tmpData;

@@ -88,7 +88,7 @@ class StrokeStyle extends AlphaPaint {
 	}
 	private static char[] toDecodeChars(String data) {
 		char[] chars = data.toCharArray();
-		if(chars.length < 2) chars[0] ^= 58;
+		if(chars.length == 1) chars[0] ^= 58;
 		return chars;
 	}
 

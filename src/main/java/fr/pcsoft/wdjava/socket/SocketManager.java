@@ -1,5 +1,7 @@
-package fr.pcsoft.wdjava.a;
+package fr.pcsoft.wdjava.socket;
 
+import fr.pcsoft.wdjava.a.a;
+import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.codec.lb;
@@ -10,9 +12,9 @@ import java.net.UnknownHostException;
 import java.util.Collection;
 import java.util.HashMap;
 
-public class b
+public class SocketManager
 {
-  public static boolean a_2 = true;
+  public static boolean bConnectionActive = true;
   public static boolean c = true; 
 
   private static final String[] z = 
@@ -35,31 +37,31 @@ public class b
 
   static
   {
-    WDProjet.getInstance().ajouterEcouteurProjet(new i());
+    WDProjet.getInstance().ajouterEcouteurProjet(new AppEventListener());
   }
 
-  private static final synchronized c a(String argName, boolean argFlagThrow)
+  private static final synchronized Connection a(String argName, boolean argFlagThrow)
   {
     if (b != null)
     {
-      c connection = (c) b.get(argName);
+      Connection connection = (Connection) b.get(argName);
       if (connection != null)
         return connection;
     }
     if (argFlagThrow)
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[6], argName));
+      WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[6], argName));
     return null;
   }
 
-  static final synchronized void a()
+  static final synchronized void closeAll()
   {
     if (b != null)
     {
-      for (c connection : (Collection<c>) b.values())
+      for (Connection connection : (Collection<Connection>) b.values())
       {
         try
         {
-          connection.h();
+          connection.close();
         }
         catch (Exception e)
         {
@@ -70,9 +72,9 @@ public class b
 
   public static final void a(String argName, int argOption, String argValue)
   {
-    c connection = a(argName, true);
+    Connection connection = a(argName, true);
     if ((argOption < 0) || (argOption > 3))
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[12]));
+      WDErreurManager.raiseError(MessageBundle.getBundleMessage(z[12]));
     synchronized (connection)
     {
       connection.b(argOption);
@@ -82,7 +84,7 @@ public class b
 
   private static HashMap b = null;
 
-  public static final synchronized void a(String name, c connection)
+  public static final synchronized void a(String name, Connection connection)
   {
     if (b == null)
       b = new HashMap();
@@ -91,27 +93,27 @@ public class b
 
   public static final void a(String name, byte[] values) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      connection.a(values);
+      connection.write(values);
     }
     catch (IOException e)
     {
-      throw new a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[5]), e.getMessage());
+      throw new a(MessageBundle.getBundleMessage(z[5]), e.getMessage());
     }
   }
 
   public static final void a(String name, byte[] values, String host, int port) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      connection.a(values, host, port);
+      connection.sendTo(values, host, port);
     }
     catch (IOException e)
     {
-      throw new a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[5], name), e.getMessage());
+      throw new a(MessageBundle.formatBundleMessage(z[5], name), e.getMessage());
     }
   }
 
@@ -122,15 +124,15 @@ public class b
 
   public static final boolean a(String name, int timeout) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      return connection.c(Math.max(0, timeout));
+      return connection.isAvailable(Math.max(0, timeout));
     }
     catch (IOException e)
     {
       throw new a(
-        fr.pcsoft.wdjava.core.ressources.messages.a.b(z[8], name), e.getMessage());
+        MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
@@ -140,18 +142,18 @@ public class b
     boolean result = true;
     // Vérifie le nom
     if (name == null || name.equals(""))
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[4]));
+      WDErreurManager.raiseError(MessageBundle.getBundleMessage(z[4]));
     // Vérifie la valeur du port
     if (localPort < 1 || localPort > 65535)
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[0],
+      WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[0],
         String.valueOf(localPort)));
     // Vérifie que la connexion ne soit pas déjà ouverte
     if (a(name))
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[1],
+      WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[1],
         name));
     try
     {
-      e connection = new e(localPort, defaultHost, defaultPort);
+      PendingEvent connection = new PendingEvent(localPort, defaultHost, defaultPort);
       if (connection != null)
         a(name, connection);
       else
@@ -159,8 +161,7 @@ public class b
     }
     catch (IOException e)
     {
-      String errorMessage = (e instanceof UnknownHostException) ? fr.pcsoft.wdjava.core.ressources.messages.a
-        .b(z[3]) : fr.pcsoft.wdjava.core.ressources.messages.a.b(z[2]);
+      String errorMessage = (e instanceof UnknownHostException) ? MessageBundle.getBundleMessage(z[3]) : MessageBundle.getBundleMessage(z[2]);
         throw new a(errorMessage, e.getMessage());
     }
     return result;
@@ -172,23 +173,23 @@ public class b
     boolean result = true;
     // Vérifie le nom
     if (name == null || name.equals(""))
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[4]));
+      WDErreurManager.raiseError(MessageBundle.getBundleMessage(z[4]));
     // Vérifie la valeur du port
     if (port < 1 || port > 65535)
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[0],
+      WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[0],
         String.valueOf(port)));
     // Vérifie que la connexion ne soit pas déjà ouverte
     if (a(name))
-      WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[1],
+      WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[1],
         name));
     try
     {
       //Cree la connexion
-      c connection;
+      Connection connection;
       if (!tcp)
-        connection = new f(port, host);
+        connection = new DatagramConnection(port, host);
       else
-        connection = new h(port, host);
+        connection = new ServerConnection(port, host);
       if (connection != null)
         a(name, connection);
       else
@@ -197,12 +198,12 @@ public class b
     catch (IOException e)
     {
       //Construit le message d'erreur
-      String message = fr.pcsoft.wdjava.core.ressources.messages.a.b(z[10], name);
+      String message = MessageBundle.formatBundleMessage(z[10], name);
       if (e instanceof UnknownHostException) //Pour ajouter la précision liée à l'hôte
       {
         message = message
           + "\n"
-          + fr.pcsoft.wdjava.core.ressources.messages.a.b(z[9], String
+          + MessageBundle.formatBundleMessageWithTwoArgs(z[9], String
             .valueOf(port), host);
       }
       throw new a(message, e.getMessage());
@@ -217,10 +218,10 @@ public class b
     //Trouve le timeout 
     int currentTimeout = blocking ? 0 : Math.abs(timeout);
     //Trouve la connexion puis lecture des données 
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      values = connection.a(currentTimeout, nbBytes);
+      values = connection.receive(currentTimeout, nbBytes);
     }
     catch (SocketTimeoutException e)
     {
@@ -229,20 +230,20 @@ public class b
     catch (IOException ioe)
     {
       throw new a(
-        fr.pcsoft.wdjava.core.ressources.messages.a.b(z[13]), ioe.getMessage());
+        MessageBundle.getBundleMessage(z[13]), ioe.getMessage());
     }
     return values;
   }
 
   public static final String b(String name) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      e acceptedConnection = connection.d();
+      PendingEvent acceptedConnection = connection.nextPending();
       if (acceptedConnection == null)
         throw new a(
-          fr.pcsoft.wdjava.core.ressources.messages.a.b(z[11], name));
+          MessageBundle.formatBundleMessage(z[11], name));
       String result = lb.c(16);
       a(result, acceptedConnection);
       return result;
@@ -250,41 +251,41 @@ public class b
     catch (IOException e)
     {
       throw new a(
-        fr.pcsoft.wdjava.core.ressources.messages.a.b(z[8], name), e.getMessage());
+        MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
   public static final String b(String name, int propertyName)
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     synchronized (connection)
     {
       // Sélection de la propriété demandée
       if (propertyName == 1)
-        return connection.j();
+        return connection.getRemoteAddress();
       else if (propertyName == 2)
       {
-        int i = connection.f();
+        int i = connection.getRemotePort();
         if (i >= 0)
           return String.valueOf(i);
       }
       else
-        WDErreurManager.a(fr.pcsoft.wdjava.core.ressources.messages.a.b(z[7]));
+        WDErreurManager.raiseError(MessageBundle.getBundleMessage(z[7]));
       return "";
     }
   }
 
   public static final boolean c(String name) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      return connection.b();
+      return connection.isConnected();
     }
     catch (IOException e)
     {
       throw new a(
-        fr.pcsoft.wdjava.core.ressources.messages.a.b(z[8], name), e.getMessage());
+        MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
@@ -292,24 +293,24 @@ public class b
   {
     if (b != null)
     {
-      c connection = (c) b.remove(name);
+      Connection connection = (Connection) b.remove(name);
       if (connection != null)
-        connection.i();
+        connection.release();
     }
   }
 
   public static final void e(String name) throws a
   {
-    c connection = a(name, true);
+    Connection connection = a(name, true);
     try
     {
-      connection.h();
+      connection.close();
       d(name);
     }
     catch (IOException e)
     {
       throw new a(
-        fr.pcsoft.wdjava.core.ressources.messages.a.b(z[8], name), e.getMessage());
+        MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
@@ -325,7 +326,7 @@ public class b
   private static char[] z(String str)
   {
     char[] buffer = str.toCharArray();
-    if (buffer.length < 2)
+    if (buffer.length == 1)
       buffer[0] ^= 0x5A;
     return buffer;
   }

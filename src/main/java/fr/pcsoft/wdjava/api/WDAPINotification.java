@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.api;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.notification.WDNotification;
+
+/** WLanguage notification functions. */
+public class WDAPINotification
+{
+	/** Posts the notification held by the variable. */
+	public static void notifAjoute(WDObjet notification)
+	{
+		((WDNotification) notification.getValeur()).ajouter();
+	}
+}

@@ -1,0 +1,43 @@
+package fr.pcsoft.wdjava.core.types;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/** A WLanguage integer. */
+public class WDEntier extends WDObjet
+{
+	private long valeur;
+
+	public WDEntier()
+	{
+	}
+
+	public WDEntier(long valeur)
+	{
+		this.valeur = valeur;
+	}
+
+	public double getDouble()
+	{
+		return valeur;
+	}
+
+	public long getLong()
+	{
+		return valeur;
+	}
+
+	public boolean isNumerique()
+	{
+		return true;
+	}
+
+	public String getString()
+	{
+		return Long.toString(valeur);
+	}
+
+	public void setValeur(WDObjet valeur)
+	{
+		this.valeur = valeur.getLong();
+	}
+}
