@@ -21,7 +21,7 @@ public class WDAPICrypt
 		}
 		catch (CryptoException | RuntimeException e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDBuffer();
 		}
 	}

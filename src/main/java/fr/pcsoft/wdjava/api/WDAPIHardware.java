@@ -17,7 +17,7 @@ public class WDAPIHardware
 		}
 		catch (VolumeException | RuntimeException e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDEntier(0);
 		}
 	}
@@ -31,7 +31,7 @@ public class WDAPIHardware
 		}
 		catch (VolumeException | RuntimeException e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class WDAPIHash
 		}
 		catch (CryptoException | RuntimeException e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDBuffer();
 		}
 	}

@@ -22,7 +22,7 @@ public class WDAPISocket
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDBooleen(false);
 		}
 	}
@@ -37,7 +37,7 @@ public class WDAPISocket
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDBooleen(false);
 		}
 	}
@@ -52,7 +52,7 @@ public class WDAPISocket
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)
 		{
-			WDErreurManager.signalError(e.getMessage());
+			WDErreurManager.signalError(e.toString());
 			return new WDBuffer();
 		}
 	}

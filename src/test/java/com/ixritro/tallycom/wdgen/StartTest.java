@@ -56,6 +56,9 @@ public class StartTest {
 		assertEquals("0_T.png", fenetre.mWD_img_tally.getString());
 		assertNotEquals(null, ((android.widget.ImageView) fenetre.mWD_img_tally.getVue()).getDrawable());
 		assertTrue((exploitation.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+		// the key's digest name is hidden: the hash is a reported error and the key is empty
+		assertTrue(GWDPTallyCom.vWD_Cle.getValeur() instanceof fr.pcsoft.wdjava.core.types.WDBuffer);
+		assertEquals(0, GWDPTallyCom.vWD_Cle.getBytes().length);
 	}
 
 	@Test
