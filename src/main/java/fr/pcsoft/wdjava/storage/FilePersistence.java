@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.storage;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.codec.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -285,7 +285,7 @@ public class FilePersistence extends PersistenceBase {
       tmpBuffer.append(buildPath("", (SuperChamp)champ, ""));
       tmpBuffer.append("").append(champ._getNom());
     } 
-    String nodeName = StringHelper.normalize(tmpBuffer.toString());
+    String nodeName = StringUtils.normalize(tmpBuffer.toString());
     champ.setNomNoeudPersistance(nodeName, getType());
     return nodeName;
   }

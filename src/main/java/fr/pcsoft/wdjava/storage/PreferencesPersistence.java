@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.codec.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.Champ;
@@ -140,7 +140,7 @@ public class PreferencesPersistence extends PersistenceBase {
         path2.append(""); 
       path2.append(strTmp);
     } 
-    returnedArray = new String[] { StringHelper.normalize(path2.toString()).toLowerCase(), StringHelper.normalize(elt.toString()).toLowerCase() };
+    returnedArray = new String[] { StringUtils.normalize(path2.toString()).toLowerCase(), StringUtils.normalize(elt.toString()).toLowerCase() };
     return returnedArray;
   }
   
@@ -161,7 +161,7 @@ public class PreferencesPersistence extends PersistenceBase {
       tmpBuffer.append(buildPath("", (Champ)champ, ""));
       tmpBuffer.append("").append(champ._getNom());
     } 
-    String nodeName = StringHelper.normalize(tmpBuffer.toString()).toLowerCase();
+    String nodeName = StringUtils.normalize(tmpBuffer.toString()).toLowerCase();
     champ.setNomNoeudPersistance(nodeName, getType());
     return nodeName;
   }

@@ -2,17 +2,17 @@ package fr.pcsoft.wdjava.thread;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.CallbackProcedure;
+import fr.pcsoft.wdjava.core.ProcedureCall;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 
 import java.lang.reflect.InvocationTargetException;
 
 final class CallbackThread extends ManagedThread
 {
-	final CallbackProcedure callback;
+	final ProcedureCall callback;
 	final WDObjet[] params;
 	
-	CallbackThread( final String threadId , final int p_iRepeat , final long p_lInterval , final CallbackProcedure p_callback , final WDObjet[] p_aParametres )
+	CallbackThread( final String threadId , final int p_iRepeat , final long p_lInterval , final ProcedureCall p_callback , final WDObjet[] p_aParametres )
 	{
 		super( threadId , p_iRepeat , p_lInterval );
 		callback = p_callback;
@@ -69,7 +69,7 @@ final class CallbackThread extends ManagedThread
 	}
 	
 	@Override
-	public CallbackProcedure getCallback()
+	public ProcedureCall getCallback()
 	{
 		return callback;
 	}

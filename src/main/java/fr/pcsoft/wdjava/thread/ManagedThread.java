@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.context.ThreadContext;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exception.WDException;
-import fr.pcsoft.wdjava.core.CallbackProcedure;
+import fr.pcsoft.wdjava.core.ProcedureCall;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.service.LocalService;
 import fr.pcsoft.wdjava.database.hf.HFDataSource;
@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.notification.NotificationInfo;
 import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedList;
 
-public abstract class ManagedThread extends java.lang.Thread implements IWDThread
+public abstract class ManagedThread extends java.lang.Thread implements WorkerThread
 {
 	public final static int INFINITE = Integer.MAX_VALUE;
 	/**
@@ -57,7 +57,7 @@ public abstract class ManagedThread extends java.lang.Thread implements IWDThrea
 	}
 	
 	@Override
-	public final IWDThread getParent()
+	public final WorkerThread getParent()
 	{
 		return parent;
 	}
@@ -240,7 +240,7 @@ public abstract class ManagedThread extends java.lang.Thread implements IWDThrea
 		return serviceActive;
 	}
 
-	public abstract CallbackProcedure getCallback();
+	public abstract ProcedureCall getCallback();
 	
 	@Override
 	public int hashCode()

@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.thread;
 
 public interface ThreadManager
 {
-	public void enregistrerThread( final IWDThread thread );
+	public void enregistrerThread( final WorkerThread thread );
 	
 	public void stopperThread();
 	
-	public void supprimerThread( final IWDThread threadId );
+	public void supprimerThread( final WorkerThread threadId );
 }

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.service.LocalService;
-import fr.pcsoft.wdjava.core.utils.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -749,7 +749,7 @@ public class ThreadRegistry
         else
         {
             String currentThreadName = Thread.currentThread().getName();
-            isCurrentThread = StringHelper.compare(_pszName, currentThreadName, 20) == 0;
+            isCurrentThread = StringUtils.compare(_pszName, currentThreadName, 20) == 0;
         }
         return isCurrentThread;
     }
@@ -757,7 +757,7 @@ public class ThreadRegistry
     public static ManagedThread findThread(String _pszName)
     {
         ManagedThread result = null;
-        if (StringHelper.isEmpty(_pszName))
+        if (StringUtils.isEmpty(_pszName))
         {
             Thread currentThread = Thread.currentThread();
             if (currentThread != null && currentThread instanceof ManagedThread)
@@ -787,7 +787,7 @@ public class ThreadRegistry
 
     public static String normalizeName(String _pszName)
     {
-        return StringHelper.normalize(_pszName.toLowerCase());
+        return StringUtils.normalize(_pszName.toLowerCase());
     }
 
     public static synchronized boolean hasActiveThreads()

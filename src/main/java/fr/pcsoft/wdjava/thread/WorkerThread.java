@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.thread;
 
-import fr.pcsoft.wdjava.core.context.ExecutionContext;
-import fr.pcsoft.wdjava.database.hf.HFContext;
+import fr.pcsoft.wdjava.core.context.ThreadContext;
+import fr.pcsoft.wdjava.database.hf.HFDataSource;
 
 public interface WorkerThread
 {
@@ -11,13 +11,13 @@ public interface WorkerThread
 
 	WorkerThread getParent();
 
-	void attachSource(HFContext arg0);
+	void attachSource(HFDataSource arg0);
 
 	boolean isInState(int arg0);
 
-	ExecutionContext getContext();
+	ThreadContext getContext();
 
 	void reset();
 
-	<T extends HFContext> T getSource();
+	<T extends HFDataSource> T getSource();
 }

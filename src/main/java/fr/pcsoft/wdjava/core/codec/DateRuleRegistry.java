@@ -58,7 +58,7 @@ public class DateRuleRegistry {
 		}
 	}
 
-	public static synchronized boolean matchesAny(DateContext context) {
+	public static synchronized boolean matchesAny(CompactDate context) {
 		if (rules != null) {
 			final Iterator it = rules.iterator();
 			while (it.hasNext()) {
@@ -98,7 +98,7 @@ public class DateRuleRegistry {
 			return false;
 		}
 
-		final DateContext qbdate = new DateContext(dt);
+		final CompactDate qbdate = new CompactDate(dt);
 		return matchesAny(qbdate);
 	}
 
@@ -107,7 +107,7 @@ public class DateRuleRegistry {
 
 	private static final void fillDayTable(final int year) {
 		if (year != cachedYear) {
-			final short[] fixed = DateUtils.lookupFixedDate(year);
+			final short[] fixed = DateUtils.computeEaster(year);
 			if (fixed != null) {
 				if (dayTable == null) {
 					final int[] dim = {5, 2};

@@ -584,12 +584,12 @@ public class DateUtils
 				{
 					heureAffichee = heure24 == 0 ? 12 : heureAffichee;
 				}
-				format = ChaineHelper.replace(format, LOOKUP_STRINGS[32], MAndPM, true);
+				format = StringUtils.replace(format, LOOKUP_STRINGS[32], MAndPM, true);
 			}
-			format = ChaineHelper.replace(format, LOOKUP_STRINGS[12], CoreUtils.zeroPad(heureAffichee, 2), true);
-			format = ChaineHelper.replace(format, LOOKUP_STRINGS[5], heure.getMinutesString(), true);
-			format = ChaineHelper.replace(format, LOOKUP_STRINGS[11], heure.getSecondsString(), true);
-			format = ChaineHelper.replace(format, LOOKUP_STRINGS[35], heure.getHundredthsString().substring(0, nbCentiemes), true);
+			format = StringUtils.replace(format, LOOKUP_STRINGS[12], CoreUtils.zeroPad(heureAffichee, 2), true);
+			format = StringUtils.replace(format, LOOKUP_STRINGS[5], heure.getMinutesString(), true);
+			format = StringUtils.replace(format, LOOKUP_STRINGS[11], heure.getSecondsString(), true);
+			format = StringUtils.replace(format, LOOKUP_STRINGS[35], heure.getHundredthsString().substring(0, nbCentiemes), true);
 			s = format;
 		}
 		// on retourne une chaîne vide si aucun format n'est précisé
@@ -668,7 +668,7 @@ public class DateUtils
 	 * @param aAnnee
 	 * @return
 	 */
-	private static short[] computeEaster(int aAnnee)
+	public static short[] computeEaster(int aAnnee)
 	{
 		short[] res = null;
 		if (aAnnee > 1583 && aAnnee <= 9999)
@@ -902,7 +902,7 @@ public class DateUtils
 		String tabNomMois[] = null;
 		if (nomMois != null)
 		{
-			tabNomMois = ChaineHelper.splitList(nomMois);
+			tabNomMois = StringUtils.splitList(nomMois);
 
 		}
 		switch (month)
@@ -1021,7 +1021,7 @@ public class DateUtils
 		String tabNomJours[] = null;
 		if (nomJours != null)
 		{
-			tabNomJours = ChaineHelper.splitList(nomJours);
+			tabNomJours = StringUtils.splitList(nomJours);
 		}
 		switch (day)
 		{

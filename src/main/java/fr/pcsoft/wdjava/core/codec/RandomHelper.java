@@ -43,7 +43,7 @@ public class RandomHelper
     
     if ( flag == ZERO )
     {
-      return StringHelper.replace( s, "", "" );
+      return StringUtils.replace( s, "", "" );
     }
       
     return '{' + s + '}';

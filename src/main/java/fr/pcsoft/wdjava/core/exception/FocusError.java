@@ -58,7 +58,7 @@ public class FocusError extends Error
 			{
 				// Demande de focus différée sur le thread UI
 				final UiObject targetObject = uiObject;
-				UiThreadHelper.postToUiThread(new FocusRunnable(this, targetObject));
+				UiThreadHelper.runOnUiThreadLater(new FocusRunnable(this, targetObject));
 			}
 			else
 				// Demande de focus immédiate

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core.storage;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.data.BaseStore;
-import fr.pcsoft.wdjava.core.data.StoreException;
+import fr.pcsoft.wdjava.core.serialization.BaseStore;
+import fr.pcsoft.wdjava.core.serialization.StoreException;
 
 public interface ValueStore
   extends BaseStore

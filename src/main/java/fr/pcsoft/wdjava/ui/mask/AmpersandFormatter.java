@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class AmpersandFormatter implements TextFormatter{
@@ -10,7 +10,7 @@ class AmpersandFormatter implements TextFormatter{
 	}
 	@Override
 	public String applyFormat(final String s,final int p,final EditField fld) {
-	    return (s!=null) ? TextUtil.replace(s, "&", "1") : s;
+	    return (s!=null) ? StringUtils.replace(s, "&", "1") : s;
 	}
 	
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class CardNumberFormatter implements TextFormatter {
@@ -77,7 +77,7 @@ class CardNumberFormatter implements TextFormatter {
 			final String withDash = textToAdd + "-";
 
 			// digits of the resulting text, without separators
-			final String digits = TextUtil.replace(textToFormat.substring(0, p) + withDash + textToFormat.substring(p), "-", "");
+			final String digits = StringUtils.replace(textToFormat.substring(0, p) + withDash + textToFormat.substring(p), "-", "");
 			int sum = 0;
 			final int count = digits.length();
 

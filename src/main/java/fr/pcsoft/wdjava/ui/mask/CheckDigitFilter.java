@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class CheckDigitFilter implements TextFormatter {
@@ -15,11 +15,11 @@ class CheckDigitFilter implements TextFormatter {
 			if (Character.isDigit(c)) {
 				String str = field.getTexteAffiche();
 				if (str.length() == 7 && c > '/' && c < ':') {
-					text = text + StringHelper.computeCheckDigit(str + text);
+					text = text + StringUtils.computeCheckDigit(str + text);
 					MaskInputFormatter.bounds[0] = 8;
 					MaskInputFormatter.bounds[1] = 9;
 				} else if (str.length() == 12 && c > '/' && c < ':') {
-					text = text + StringHelper.computeCheckDigit(str + text);
+					text = text + StringUtils.computeCheckDigit(str + text);
 					MaskInputFormatter.bounds[0] = 13;
 					MaskInputFormatter.bounds[1] = 14;
 				}

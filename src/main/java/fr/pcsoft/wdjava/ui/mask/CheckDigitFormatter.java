@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 /**
@@ -12,9 +12,9 @@ class CheckDigitFormatter implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor	owner;
+	final MaskInputFormatter	owner;
 
-	CheckDigitFormatter(MaskEditor pOwner)
+	CheckDigitFormatter(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;
@@ -41,9 +41,9 @@ class CheckDigitFormatter implements TextFormatter
 				{
 					// L'utilisateur vient de saisir le 8eme chiffre
 					String aCalculerClef = texteAffiche + pText;
-					pText = pText + StringUtil.computeCheckKey(aCalculerClef);
-					MaskEditor.bounds[0] = 8;
-					MaskEditor.bounds[1] = 9;
+					pText = pText + StringUtils.computeCheckDigit(aCalculerClef);
+					MaskInputFormatter.bounds[0] = 8;
+					MaskInputFormatter.bounds[1] = 9;
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class CheckDigitPrefixFilter implements TextFormatter {
@@ -15,7 +15,7 @@ class CheckDigitPrefixFilter implements TextFormatter {
 			if (Character.isDigit(c)) {
 				String str = field.getTexteAffiche();
 				if (str.length() == 7 && c > '/' && c < ':') {
-					text = text + StringHelper.computeCheckDigit(str + text);
+					text = text + StringUtils.computeCheckDigit(str + text);
 					MaskInputFormatter.bounds[0] = 8;
 					MaskInputFormatter.bounds[1] = 9;
 				}

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDHeure;
-import fr.pcsoft.wdjava.core.utils.StringUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 import fr.pcsoft.wdjava.ui.champs.TextField;
 
@@ -1025,7 +1025,7 @@ public class DateTimeMaskEditor implements MaskedInput
 			} else
 			{
 				// The digits already typed in this token plus the new one, completed to the token length
-				int iNumberSaisi = Integer.parseInt( StringUtil.complete(
+				int iNumberSaisi = Integer.parseInt( StringUtils.complete(
 						valueBuffer.getMaskedText().substring( selectionStart - charPosition , selectionStart ) + key ,
 						iLengthToken , "" ) );
 				if ( iNumberSaisi > Integer.parseInt( upperBoundLiterals ) )
@@ -1254,7 +1254,7 @@ public class DateTimeMaskEditor implements MaskedInput
 					{
 						if ( buffer.indexOf( LITERALS[41] , iter.getIndex() ) == iter.getIndex() )
 						{
-							result.append( StringUtil.capitalize( date.getDayName() ) );
+							result.append( StringUtils.capitalize( date.getDayName() ) );
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( bufferUp.indexOf( LITERALS[40] , iter.getIndex() ) == iter.getIndex() )
 						{
@@ -1262,7 +1262,7 @@ public class DateTimeMaskEditor implements MaskedInput
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( buffer.indexOf( LITERALS[43] , iter.getIndex() ) == iter.getIndex() )
 						{
-							result.append( StringUtil.capitalize( date.getDayNameShort() ) );
+							result.append( StringUtils.capitalize( date.getDayNameShort() ) );
 							iter.setIndex( iter.getIndex() + 2 );
 						} else if ( bufferUp.indexOf( LITERALS[46] , iter.getIndex() ) == iter.getIndex() )
 						{
@@ -1334,7 +1334,7 @@ public class DateTimeMaskEditor implements MaskedInput
 					{
 						if ( buffer.indexOf( LITERALS[39] , iter.getIndex() ) == iter.getIndex() )
 						{
-							result.append( StringUtil.capitalize( date.getDayName() ) );
+							result.append( StringUtils.capitalize( date.getDayName() ) );
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( bufferUp.indexOf( LITERALS[57] , iter.getIndex() ) == iter.getIndex() )
 						{
@@ -1342,7 +1342,7 @@ public class DateTimeMaskEditor implements MaskedInput
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( buffer.indexOf( LITERALS[38] , iter.getIndex() ) == iter.getIndex() )
 						{
-							String dayTemp = StringUtil.capitalize( date.getDayNameShort() );
+							String dayTemp = StringUtils.capitalize( date.getDayNameShort() );
 							if ( dayTemp.indexOf( '.' ) == dayTemp.length() - 1 )
 							{
 								dayTemp = dayTemp.substring( 0 , dayTemp.length() - 1 );
@@ -1388,7 +1388,7 @@ public class DateTimeMaskEditor implements MaskedInput
 					{
 						if ( buffer.indexOf( LITERALS[44] , iter.getIndex() ) == iter.getIndex() )
 						{
-							result.append( StringUtil.capitalize( date.getMonthName() ) );
+							result.append( StringUtils.capitalize( date.getMonthName() ) );
 							if ( !compactSeparators )
 							{
 								mask.append( date.getMonth() );
@@ -1406,7 +1406,7 @@ public class DateTimeMaskEditor implements MaskedInput
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( buffer.indexOf( LITERALS[54] , iter.getIndex() ) == iter.getIndex() )
 						{
-							String moisTemp = StringUtil.capitalize( date.getMonthNameShort() );
+							String moisTemp = StringUtils.capitalize( date.getMonthNameShort() );
 							if ( moisTemp.indexOf( '.' ) == moisTemp.length() - 1 )
 							{
 								moisTemp = moisTemp.substring( 0 , moisTemp.length() - 1 );

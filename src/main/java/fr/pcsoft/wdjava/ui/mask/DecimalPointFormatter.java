@@ -11,9 +11,9 @@ class DecimalPointFormatter implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor	owner;
+	final MaskInputFormatter	owner;
 
-	DecimalPointFormatter(MaskEditor pOwner)
+	DecimalPointFormatter(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;
@@ -44,9 +44,9 @@ class DecimalPointFormatter implements TextFormatter
 				// ajout automatique du point décimal après le chiffre saisi
 				pText = pText + '.';
 
-				MaskEditor.bounds[0] = pEditField.getDebutSelection() + 2;// on positionne le curseur après
+				MaskInputFormatter.bounds[0] = pEditField.getDebutSelection() + 2;// on positionne le curseur après
 				// le point décimal
-				MaskEditor.bounds[1] = pEditField.getDebutSelection() + 2;
+				MaskInputFormatter.bounds[1] = pEditField.getDebutSelection() + 2;
 			}
 		}
 		return pText;

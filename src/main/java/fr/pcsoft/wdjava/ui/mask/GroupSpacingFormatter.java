@@ -12,9 +12,9 @@ class GroupSpacingFormatter implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor	owner;
+	final MaskInputFormatter	owner;
 
-	GroupSpacingFormatter(MaskEditor pOwner)
+	GroupSpacingFormatter(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 /**
@@ -19,9 +19,9 @@ class LibCodedFormatter2 implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor							owner;
+	final MaskInputFormatter							owner;
 
-	LibCodedFormatter2(MaskEditor pOwner)
+	LibCodedFormatter2(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;
@@ -88,6 +88,6 @@ class LibCodedFormatter2 implements TextFormatter
 													int pTailleChaineInitiale,
 													EditField pEditField)
 	{
-		return StringUtil.replaceChars(pText, codes[0], codes[1]);
+		return StringUtils.replaceChars(pText, codes[0], codes[1]);
 	}
 }

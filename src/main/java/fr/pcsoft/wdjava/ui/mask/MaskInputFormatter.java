@@ -365,7 +365,7 @@ public class MaskInputFormatter implements MaskedInput
 		switch(mode)
 		{
 			case MODE_1:
-				transform=new Mode1Formatter(this);
+				transform=new UpperCaseFormatter(this);
 				formatter=transform;
 				break;
 			case MODE_2:
@@ -421,7 +421,7 @@ public class MaskInputFormatter implements MaskedInput
 				break;
 			case MODE_15:
 				validPattern=Pattern.compile(patterns[116]);
-				transform=new Mode15Transform(this);
+				transform=new LowerCaseFormatter(this);
 				break;
 			case MODE_16:
 				validPattern=Pattern.compile(patterns[30]);
@@ -433,7 +433,7 @@ public class MaskInputFormatter implements MaskedInput
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[61]);
 				break;
 			case MODE_18:
-				transform=new Mode18Transform(this);
+				transform=new UpperCaseFormatter2(this);
 				formatter=createCommonTransform();
 				break;
 			case MODE_19:
@@ -445,13 +445,13 @@ public class MaskInputFormatter implements MaskedInput
 				break;
 			case MODE_21:
 				validPattern=Pattern.compile(patterns[70]);
-				transform=new Mode21Transform(this);
-				formatter=new Mode21Formatter(this);
+				transform=new DecimalPointFormatter(this);
+				formatter=new DigitPairGrouping(this);
 				maxLength=14;
 				break;
 			case MODE_22:
 				validPattern=Pattern.compile(patterns[16]);
-				transform=new Mode22Transform(this);
+				transform=new DecimalPointFilter(this);
 				inputPattern=Pattern.compile(patterns[54]);
 				maxLength=15;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[104]);
@@ -464,24 +464,24 @@ public class MaskInputFormatter implements MaskedInput
 				break;
 			case MODE_24:
 				validPattern=Pattern.compile(patterns[26]);
-				transform=new Mode24Transform(this);
+				transform=new CheckDigitPrefixFilter(this);
 				inputPattern=Pattern.compile(patterns[64]);
-				formatter=new Mode24Formatter(this);
+				formatter=new ThousandsSpaceFilter(this);
 				maxLength=9;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[117]);
 				break;
 			case MODE_25:
 				validPattern=Pattern.compile(patterns[45]);
-				transform=new Mode25Transform(this);
+				transform=new CheckDigitFilter(this);
 				inputPattern=Pattern.compile(patterns[5]);
-				formatter=new Mode25Formatter(this);
+				formatter=new GroupSpacingFormatter(this);
 				maxLength=14;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[12]);
 				break;
 			case MODE_26:
 				validPattern=Pattern.compile(patterns[29]);
 				inputPattern=Pattern.compile(patterns[20]);
-				formatter=new Mode26Formatter(this);
+				formatter=new ReplaceFormatterB(this);
 				maxLength=17;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[99]);
 				break;
@@ -508,22 +508,22 @@ public class MaskInputFormatter implements MaskedInput
 			case MODE_30:
 				validPattern=Pattern.compile(patternPrefix);
 				inputPattern=Pattern.compile(patterns[32]);
-				transform=new Mode30Transform(this);
-				formatter=new Mode30Formatter(this);
+				transform=new UpperCaseSpaceFilter(this);
+				formatter=new ReplaceFormatterC(this);
 				maxLength=42;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[18]);
 				break;
 			case MODE_31:
 				validPattern=Pattern.compile(patterns[102]);
 				inputPattern=Pattern.compile(patterns[66]);
-				formatter=new Mode31Formatter(this);
+				formatter=new ReplaceFormatterD(this);
 				maxLength=19;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[28]);
 				break;
 			case MODE_32:
 				validPattern=Pattern.compile(patterns[88]);
 				inputPattern=Pattern.compile(patterns[89]);
-				formatter=new Mode32Formatter(this);
+				formatter=new ReplaceFormatterE(this);
 				maxLength=17;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[53]);
 				break;
@@ -531,22 +531,22 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[97]);
 				inputPattern=Pattern.compile(patterns[58]);
 				transform=createCommonTransform();
-				formatter=new Mode33Formatter(this);
+				formatter=new ReplaceFormatterF(this);
 				maxLength=13;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[37]);
 				break;
 			case MODE_34:
 				validPattern=Pattern.compile(patterns[13]);
 				inputPattern=Pattern.compile(patterns[23]);
-				formatter=new Mode34Formatter(this);
+				formatter=new ReplaceFormatterG(this);
 				maxLength=11;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[69]);
 				break;
 			case MODE_35:
 				validPattern=Pattern.compile(patterns[10]);
 				inputPattern=Pattern.compile(patterns[65]);
-				transform=new Mode35Transform(this);
-				formatter=new Mode35Formatter(this);
+				transform=new AmpersandFormatter(this);
+				formatter=new ReplaceFilterTwo(this);
 				maxLength=11;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[105]);
 				break;
@@ -559,7 +559,7 @@ public class MaskInputFormatter implements MaskedInput
 			case MODE_37:
 				validPattern=Pattern.compile(patterns[80]);
 				inputPattern=Pattern.compile(patterns[91]);
-				formatter=new Mode37Formatter(this);
+				formatter=new ReplaceFilterThree(this);
 				maxLength=13;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[43]);
 				break;
@@ -567,7 +567,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[44]);
 				inputPattern=Pattern.compile(patterns[31]);
 				transform=createCommonTransform();
-				formatter=new Mode38Formatter(this);
+				formatter=new ReplaceFilterFour(this);
 				maxLength=10;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[93]);
 				break;
@@ -575,7 +575,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[98]);
 				inputPattern=Pattern.compile(patterns[87]);
 				transform=createCommonTransform();
-				formatter=new Mode39Formatter(this);
+				formatter=new LibCodedFormatter1(this);
 				maxLength=7;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[41]);
 				break;
@@ -583,7 +583,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[77]);
 				inputPattern=Pattern.compile(patterns[39]);
 				transform=createCommonTransform();
-				formatter=new Mode40Formatter(this);
+				formatter=new LibCodedFormatter2(this);
 				maxLength=20;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[67]);
 				break;
@@ -597,7 +597,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[35]);
 				inputPattern=Pattern.compile(patterns[11]);
 				transform=createCommonTransform();
-				formatter=new Mode42Formatter(this);
+				formatter=new LibCodedFormatter3(this);
 				maxLength=11;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[121]);
 				break;
@@ -610,7 +610,7 @@ public class MaskInputFormatter implements MaskedInput
 			case MODE_44:
 				validPattern=Pattern.compile(patterns[107]);
 				inputPattern=Pattern.compile(patterns[111]);
-				transform=new Mode44Transform(this);
+				transform=new IsbnFormatter(this);
 				maxLength=13;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[113]);
 				break;
@@ -643,7 +643,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[106]);
 				inputPattern=Pattern.compile(patterns[118]);
 				transform=createCommonTransform();
-				formatter=new Mode49Formatter(this);
+				formatter=new LibCodedFormatter4(this);
 				maxLength=7;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[75]);
 				break;
@@ -651,7 +651,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[36]);
 				inputPattern=Pattern.compile(patterns[46]);
 				transform=createCommonTransform();
-				formatter=new Mode50Formatter(this);
+				formatter=new LibCodedFormatter5(this);
 				maxLength=7;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[22]);
 				break;
@@ -671,7 +671,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[68]);
 				inputPattern=Pattern.compile(patterns[82]);
 				transform=createCommonTransform();
-				formatter=new Mode53Formatter(this);
+				formatter=new LibCodedFormatter6(this);
 				maxLength=8;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[14]);
 				break;
@@ -684,7 +684,7 @@ public class MaskInputFormatter implements MaskedInput
 			case MODE_55:
 				validPattern=Pattern.compile(patterns[103]);
 				inputPattern=Pattern.compile(patterns[52]);
-				formatter=new Mode55Formatter(this);
+				formatter=new TrimmedCodedFormatter(this);
 				maxLength=9;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[112]);
 				break;
@@ -698,7 +698,7 @@ public class MaskInputFormatter implements MaskedInput
 				validPattern=Pattern.compile(patterns[9]);
 				inputPattern=Pattern.compile(patterns[59]);
 				transform=createCommonTransform();
-				formatter=new Mode57Formatter(this);
+				formatter=new ReplaceFormatter(this);
 				maxLength=38;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[79]);
 				break;
@@ -716,7 +716,7 @@ public class MaskInputFormatter implements MaskedInput
 				break;
 			case MODE_60:
 				validPattern=Pattern.compile(patterns[90]);
-				transform=new Mode60Transform(this);
+				transform=new CardNumberFormatter(this);
 				inputPattern=Pattern.compile(patterns[17]);
 				maxLength=17;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[113]);
@@ -724,8 +724,8 @@ public class MaskInputFormatter implements MaskedInput
 			case MODE_61:
 				validPattern=Pattern.compile(patterns[120]);
 				inputPattern=Pattern.compile(patterns[94]);
-				transform=new Mode61Transform(this);
-				formatter=new Mode61Formatter(this);
+				transform=new UpperCaseDigitSpaceFilter(this);
+				formatter=new ReplaceFilterOne(this);
 				maxLength=26;
 				errorMessage=MessageBundle.getFormattedLocaleMessage(patterns[42]);
 				break;
@@ -811,11 +811,11 @@ public class MaskInputFormatter implements MaskedInput
 
 	private final TextFormatter createMode3Formatter()
 	{
-		return new Mode3Formatter(this);
+		return new ReplaceFilterOne(this);
 	}
 
 	private final TextFormatter createCommonTransform()
 	{
-		return new CommonTransform(this);
+		return new ReplaceFormatter(this);
 	}
 }

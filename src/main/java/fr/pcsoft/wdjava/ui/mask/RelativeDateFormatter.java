@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
 import fr.pcsoft.wdjava.core.codec.DateUtils;
-import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 
 import java.util.Date;
 
@@ -49,53 +49,53 @@ public class RelativeDateFormatter {
     private final String formatWithTokens(String pattern) {
         String inputStr = pattern;
         if (pattern.indexOf(TOKEN_DAY_COUNT) >= 0 || pattern.indexOf(TOKEN_DAY_COUNT_ALT) >= 0) {
-            inputStr = StringHelper.replace(pattern, TOKEN_DAY_COUNT, tokenStrings[6]);
-            inputStr = StringHelper.replace(inputStr, TOKEN_DAY_COUNT_ALT, tokenStrings[6]);
+            inputStr = StringUtils.replace(pattern, TOKEN_DAY_COUNT, tokenStrings[6]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_DAY_COUNT_ALT, tokenStrings[6]);
             if (inputStr.indexOf(TOKEN_MONTH) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_MONTH, tokenStrings[4]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_MONTH, tokenStrings[4]);
                 this.setWeeksAndDays();
             }
             this.isPlural = this.dayCount < 2 ? false : true;
         } else if (inputStr.indexOf(TOKEN_MONTH) >= 0) {
-            inputStr = StringHelper.replace(inputStr, TOKEN_MONTH, tokenStrings[4]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_MONTH, tokenStrings[4]);
             if (inputStr.indexOf(TOKEN_WEEK) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_WEEK, tokenStrings[1]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_WEEK, tokenStrings[1]);
                 this.setWeeksFromDistance();
             }
             this.isPlural = this.monthCount < 2 ? false : true;
         } else if (inputStr.indexOf(TOKEN_WEEK) >= 0) {
-            inputStr = StringHelper.replace(inputStr, TOKEN_WEEK, tokenStrings[1]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_WEEK, tokenStrings[1]);
             if (inputStr.indexOf(TOKEN_DAY_REMAINDER) >= 0 || inputStr.indexOf(TOKEN_DAY_REMAINDER_ALT) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_DAY_REMAINDER, tokenStrings[0]);
-                inputStr = StringHelper.replace(inputStr, TOKEN_DAY_REMAINDER_ALT, tokenStrings[0]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_DAY_REMAINDER, tokenStrings[0]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_DAY_REMAINDER_ALT, tokenStrings[0]);
                 this.setWeeksFromDays();
             }
             this.isPlural = this.weekCount < 2 ? false : true;
         } else if (inputStr.indexOf(TOKEN_DAY_REMAINDER) >= 0 || inputStr.indexOf(TOKEN_DAY_REMAINDER_ALT) >= 0) {
-            inputStr = StringHelper.replace(inputStr, TOKEN_DAY_REMAINDER, tokenStrings[0]);
-            inputStr = StringHelper.replace(inputStr, TOKEN_DAY_REMAINDER_ALT, tokenStrings[0]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_DAY_REMAINDER, tokenStrings[0]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_DAY_REMAINDER_ALT, tokenStrings[0]);
             if (inputStr.indexOf(TOKEN_HOUR) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_HOUR, tokenStrings[5]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_HOUR, tokenStrings[5]);
             }
             this.setHoursAndDays();
             this.isPlural = this.dayRemainder < 2 ? false : true;
         } else if (inputStr.indexOf(TOKEN_HOUR) >= 0) {
-            inputStr = StringHelper.replace(inputStr, TOKEN_HOUR, tokenStrings[5]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_HOUR, tokenStrings[5]);
             if (inputStr.indexOf(TOKEN_MINUTE) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_MINUTE, tokenStrings[3]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_MINUTE, tokenStrings[3]);
             }
             this.setHoursFromDuree();
             this.isPlural = this.hourCount < 2L ? false : true;
         } else if (inputStr.indexOf(TOKEN_MINUTE) >= 0) {
-            inputStr = StringHelper.replace(inputStr, TOKEN_MINUTE, tokenStrings[3]);
+            inputStr = StringUtils.replace(inputStr, TOKEN_MINUTE, tokenStrings[3]);
             if (inputStr.indexOf(TOKEN_SECOND) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_SECOND, tokenStrings[2]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_SECOND, tokenStrings[2]);
             }
             this.setDurationFromDuree();
             this.isPlural = this.minuteCount < 2L ? false : true;
         } else {
             if (inputStr.indexOf(TOKEN_SECOND) >= 0) {
-                inputStr = StringHelper.replace(inputStr, TOKEN_SECOND, tokenStrings[2]);
+                inputStr = StringUtils.replace(inputStr, TOKEN_SECOND, tokenStrings[2]);
             }
             this.setDurationFromDuree();
             this.isPlural = this.secondCount < 2L ? false : true;
@@ -311,13 +311,13 @@ public class RelativeDateFormatter {
 
                 String pattern = this.selectFormatIndex();
 
-                if (!StringHelper.isEmpty(pattern)) {
+                if (!StringUtils.isEmpty(pattern)) {
                     String formatted = this.formatWithTokens(pattern);
                     if (formatted.indexOf(tokenStrings[9]) > 0) {
-                        formatted = StringHelper.replace(formatted, tokenStrings[9], this.isPlural ? "" : "");
+                        formatted = StringUtils.replace(formatted, tokenStrings[9], this.isPlural ? "" : "");
                     }
 
-                    return StringHelper.formatParams(formatted, new String[] {String.valueOf(this.dayCount), String.valueOf(this.monthCount), String.valueOf(this.weekCount), String.valueOf(this.dayRemainder), String.valueOf(this.hourCount), String.valueOf(this.minuteCount), String.valueOf(this.secondCount)});
+                    return StringUtils.format(formatted, new String[] {String.valueOf(this.dayCount), String.valueOf(this.monthCount), String.valueOf(this.weekCount), String.valueOf(this.dayRemainder), String.valueOf(this.hourCount), String.valueOf(this.minuteCount), String.valueOf(this.secondCount)});
                 }
             }
         }

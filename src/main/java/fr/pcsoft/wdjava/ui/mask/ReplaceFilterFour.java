@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class ReplaceFilterFour implements TextFormatter {
@@ -10,7 +10,7 @@ class ReplaceFilterFour implements TextFormatter {
 
 	@Override
 	public String applyFormat(String text, int position, EditField field) {
-		return StringHelper.replaceChars(text, encodedStrings[1], encodedStrings[0]);
+		return StringUtils.replaceChars(text, encodedStrings[1], encodedStrings[0]);
 	}
 
 	private static String decodeChars(char[] chars) {

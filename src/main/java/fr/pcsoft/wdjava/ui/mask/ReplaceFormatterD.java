@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class ReplaceFormatterD implements TextFormatter {
@@ -50,7 +50,7 @@ class ReplaceFormatterD implements TextFormatter {
 	@Override
 	public String applyFormat(final String text, final int p,
 			final EditField fld) {
-		return TextUtil.substitute(text, patterns[0], patterns[1]);
+		return StringUtils.replace(text, patterns[0], patterns[1]);
 	}
 
 }

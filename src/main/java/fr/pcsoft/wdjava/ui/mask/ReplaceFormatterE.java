@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class ReplaceFormatterE implements TextFormatter {
@@ -51,7 +51,7 @@ class ReplaceFormatterE implements TextFormatter {
 
     @Override
     public String applyFormat(final String text, final int p, final EditField fld) {
-	return TextUtil.substitute(text, patterns[1], patterns[0]);
+	return StringUtils.replace(text, patterns[1], patterns[0]);
     }
 
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 /**
@@ -20,9 +20,9 @@ class TrimmedCodedFormatter implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor							owner;
+	final MaskInputFormatter							owner;
 
-	TrimmedCodedFormatter(MaskEditor pOwner)
+	TrimmedCodedFormatter(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;
@@ -90,6 +90,6 @@ class TrimmedCodedFormatter implements TextFormatter
 													EditField pEditField)
 	{
 		// trim de la chaine
-		return StringUtil.replaceChars(pText, codes[0], codes[1]).trim();
+		return StringUtils.replaceChars(pText, codes[0], codes[1]).trim();
 	}
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.codec.TextUtil;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class UpperCaseFormatter implements TextFormatter{
@@ -11,7 +11,7 @@ class UpperCaseFormatter implements TextFormatter{
 	}
 	@Override
 	public String applyFormat(final String s,final int p,final EditField fld) {
-		return (s!=null)? TextUtil.normalize(s).toUpperCase():s;
+		return (s!=null)? StringUtils.normalize(s).toUpperCase():s;
 	}
 	
 }

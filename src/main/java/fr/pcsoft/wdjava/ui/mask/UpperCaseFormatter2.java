@@ -11,9 +11,9 @@ class UpperCaseFormatter2 implements TextFormatter
 	/**
 	 * Référence sur l'éditeur "parent".
 	 */
-	final MaskEditor	owner;
+	final MaskInputFormatter	owner;
 
-	UpperCaseFormatter2(MaskEditor pOwner)
+	UpperCaseFormatter2(MaskInputFormatter pOwner)
 	{
 		super();
 		this.owner = pOwner;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.util.StringHelper;
+import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 class UpperCaseSpaceFilter implements TextFormatter {
@@ -15,7 +15,7 @@ class UpperCaseSpaceFilter implements TextFormatter {
 			char c = str1.charAt(0);
 			if (Character.isDigit(c) || c == ' ') {
 				String str2 = field.getTexteAffiche();
-				String str3 = StringHelper.replace(str2, " ", "");
+				String str3 = StringUtils.replace(str2, " ", "");
 				if (str3.length() % 4 == 3 && str3.length() < 42) {
 					str1 = str1 + " ";
 					MaskInputFormatter.bounds[0] = str2.length() + 2;

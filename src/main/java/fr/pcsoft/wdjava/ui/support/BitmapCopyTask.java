@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.ui.support;
 
 import android.graphics.Bitmap;
 
-import fr.pcsoft.wdjava.core.codec.Task;
+import fr.pcsoft.wdjava.core.utils.ResultTask;
 
-final class BitmapCopyTask extends Task<Bitmap> {
+final class BitmapCopyTask extends ResultTask<Bitmap> {
 	final Bitmap bitmap;
 	final Bitmap.Config config;
 

@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.ui.support;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import fr.pcsoft.wdjava.core.codec.Task;
+import fr.pcsoft.wdjava.core.utils.ResultTask;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.UiException;
 import fr.pcsoft.wdjava.ui.dessin.paint.ImageEncoder;
 
-final class BitmapRotateSaveTask extends Task<Void> {
+final class BitmapRotateSaveTask extends ResultTask<Void> {
 	private static final String[] logMessages = { decryptString(toDecodeChars("")), decryptString(toDecodeChars("")) };
 	final String imagePath;
 	final int angle;

@@ -53,7 +53,7 @@ public class ViewUtils extends ObjectResolver {
     public static void refreshKeyboard() {
         fr.pcsoft.wdjava.core.context.ContexteTraitement contexte = WDAppelContexte.getContexte().getContexteTraitement();
         if (contexte != null && (contexte.getType() == 11 || contexte.getType() == 15))
-            UiThreadHelper.postToUiThread(new HideKeyboardTask());
+            UiThreadHelper.runOnUiThreadLater(new HideKeyboardTask());
         else
             toggleKeyboard(false);
     }

@@ -39,7 +39,7 @@ public class WaitDialog extends Dialog {
 
 	public static WaitDialog getInstance() {
 		if (instance == null) {
-			instance = new WaitDialog(ActivityProvider.getActivity());
+			instance = new WaitDialog(ActivityProvider.getCurrentActivity());
 		}
 		return instance;
 	}
