@@ -69,6 +69,12 @@ public class ProcedureCall
 		}
 	}
 
+	/** The object whose method the procedure is: none, the project's procedures are global. */
+	public WDObjet getOwner()
+	{
+		return null;
+	}
+
 	public void release()
 	{
 	}

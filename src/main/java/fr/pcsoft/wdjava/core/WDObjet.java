@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  * Base of every WLanguage value: conversions between the value kinds and the operators that the
  * generated code calls. A subclass gives its value as a string and overrides what it holds natively.
  */
-public abstract class WDObjet
+public abstract class WDObjet implements Cloneable
 {
 	public static final WDObjet NULL = new WDObjet()
 	{
@@ -51,6 +51,53 @@ public abstract class WDObjet
 	public boolean isNumerique()
 	{
 		return false;
+	}
+
+	public boolean isChaine()
+	{
+		return this instanceof fr.pcsoft.wdjava.core.types.WDChaine;
+	}
+
+	public boolean isFenetre()
+	{
+		return false;
+	}
+
+	/** Whether the object is an instance of a class written in WLanguage (none are, in this runtime). */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
+
+	/** The type code of the value, as collections compare it with their kind. */
+	public int getTypeVarExt()
+	{
+		return 0;
+	}
+
+	public String getNomType()
+	{
+		return getClass().getSimpleName();
+	}
+
+	/** The value, or the object that it holds, when it is of that type; else null. */
+	public <T> T checkType(Class<T> type)
+	{
+		WDObjet valeur = getValeur();
+		return type.isInstance(valeur) ? type.cast(valeur) : null;
+	}
+
+	/** A copy of the value. */
+	public WDObjet getClone()
+	{
+		try
+		{
+			return (WDObjet) super.clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public WDObjet getValeur()

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ini.IniFile;
-import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.UiObject;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.SuperChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -220,7 +220,7 @@ public class FilePersistence extends PersistenceBase {
   }
   
   @Override
-  public WDEntier[] readFieldEntries(UIElement node) {
+  public WDEntier[] readFieldEntries(UiObject node) {
     String path = buildNodeName(node);
     WDEntier[] values = new WDEntier[5];
     String val = IniFile.read(path, keys[9], null, this.filePath);
@@ -273,12 +273,12 @@ public class FilePersistence extends PersistenceBase {
   }
   
   @Override
-  public String buildNodeName(UIElement champ) {
+  public String buildNodeName(UiObject champ) {
     StringBuffer tmpBuffer = new StringBuffer("");
     if (champ.isFenetre()) {
       tmpBuffer.append(champ._getNom());
     } else if (champ.isColonne()) {
-      tmpBuffer.append(buildNodeName((UIElement)champ.getPere()));
+      tmpBuffer.append(buildNodeName((UiObject)champ.getPere()));
       tmpBuffer.append("").append(champ._getNom());
     } else if (champ.isChamp()) {
       tmpBuffer.append(champ.getFenetreMere().getNomFenetre());

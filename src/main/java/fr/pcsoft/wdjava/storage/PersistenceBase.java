@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.storage;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
-import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.UiObject;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.SuperChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -22,14 +22,14 @@ public abstract class PersistenceBase implements Persistence {
         return new FilePersistence(arg.toString()); 
       case 3:
         if (!WDProjet.getInstance().isVersionCompatible(fr.pcsoft.wdjava.core.version.AndroidVersion.FROYO.getNumero()))
-          WDErreurManager.reportError(new String[] { MessageBundle.getBundleMessage(errorMessages[1]) }); 
+          WDErreurManager.signalErrors(new String[] { MessageBundle.getBundleMessage(errorMessages[1]) }); 
         return new FroyoPersistence(arg, 0);
       case 4:
         if (!WDProjet.getInstance().isVersionCompatible(fr.pcsoft.wdjava.core.version.AndroidVersion.FROYO.getNumero()))
-          WDErreurManager.reportError(new String[] { MessageBundle.getBundleMessage(errorMessages[1]) }); 
+          WDErreurManager.signalErrors(new String[] { MessageBundle.getBundleMessage(errorMessages[1]) }); 
         return new FroyoPersistence(arg, 1);
     } 
-    WDErreurManager.reportError(new String[] { MessageBundle.getBundleMessage(errorMessages[0]) });
+    WDErreurManager.signalErrors(new String[] { MessageBundle.getBundleMessage(errorMessages[0]) });
     return null;
   }
   
@@ -43,7 +43,7 @@ public abstract class PersistenceBase implements Persistence {
   public void setChampState(Champ champ, boolean show) {}
   
   @Override
-  public String getNodePrefix(UIElement element) {
+  public String getNodePrefix(UiObject element) {
     return "";
   }
   

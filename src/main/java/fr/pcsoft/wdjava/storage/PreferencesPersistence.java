@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier;
-import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.UiObject;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -116,7 +116,7 @@ public class PreferencesPersistence extends PersistenceBase {
   }
   
   @Override
-  public WDEntier[] readFieldEntries(UIElement node) {
+  public WDEntier[] readFieldEntries(UiObject node) {
     return null;
   }
   
@@ -150,7 +150,7 @@ public class PreferencesPersistence extends PersistenceBase {
   }
   
   @Override
-  public String buildNodeName(UIElement champ) {
+  public String buildNodeName(UiObject champ) {
     StringBuffer tmpBuffer = new StringBuffer("");
     if (champ.isFenetre()) {
       tmpBuffer.append(champ._getNom());

@@ -62,8 +62,8 @@ final class CallbackThread extends ManagedThread
 			catch( Exception e )
 			{
 				//erreur remonté par l'API
-				WDErreurManager.reportError( e.getMessage() , "" , 
-						MessageBundle.getPlainMessageFromBundleB(ERROR_MESSAGE_RESOURCE) );
+				WDErreurManager.signalErrors( e.getMessage() , "" , 
+						MessageBundle.getPlainMessageFromSecondaryBundle(ERROR_MESSAGE_RESOURCE) );
 			}
 		}
 	}

@@ -46,7 +46,7 @@ final class ProjectListener implements EcouteurProjet
 		}
 		catch (Exception e)
 		{
-			DebugLog.reportException(errorTag, e);
+			DebugLog.logException(errorTag, e);
 		}
 	}
 

@@ -450,7 +450,7 @@ public class ThreadRegistry
             }
             catch (ClassNotFoundException exc)
             {
-                DebugLog.reportError(messages[3]);
+                DebugLog.log(messages[3]);
             }
             if (auxClass != null)
             {
@@ -832,7 +832,7 @@ public class ThreadRegistry
 
     private static boolean isValidThreadName(String pszName)
     {
-        return !pszName.equals(rootName) && !pszName.startsWith(namePrefix);
+        return !pszName.equals(rootName) && (namePrefix.isEmpty() || !pszName.startsWith(namePrefix));
     }
 
     private static String xorDecode(char [] buffer)

@@ -29,4 +29,9 @@ public class AppResources
 		}
 		return properties.getProperty(key);
 	}
+
+	public static boolean getBoolean(String resource, String key)
+	{
+		return Boolean.parseBoolean(getProperty(resource, key));
+	}
 }

@@ -14,4 +14,14 @@ public class WDParametre
 	{
 		return new WDChaineA(parametre.getString());
 	}
+
+	/**
+	 * Prepares the parameters handed to a thread: each becomes a copy, so that the caller's
+	 * variables are not shared with the thread.
+	 */
+	public static void traiterParametreTraitementNonBloquant(WDObjet[] parametres)
+	{
+		for (int i = 0; parametres != null && i < parametres.length; i++)
+			parametres[i] = parametres[i].getClone();
+	}
 }

@@ -20,6 +20,7 @@ public abstract class WDProjet
 	private final HashMap<String, WDFenetre> fenetres = new HashMap<>();
 	private WDFenetre premiereFenetre;
 	private String nomProjet = "";
+	private int langueCourante;
 	private final List<EcouteurProjet> ecouteurs = new ArrayList<>();
 
 	protected WDProjet()
@@ -55,9 +56,10 @@ public abstract class WDProjet
 	{
 	}
 
-	/** The project has a single language (its ANSI strings are not translated). */
+	/** The project's languages; the default one is the current one. */
 	public void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut)
 	{
+		langueCourante = langueDefaut;
 	}
 
 	public void setNomCollectionProcedure(String[] noms)
@@ -140,6 +142,91 @@ public abstract class WDProjet
 	{
 		if (premiereFenetre != null && premiereFenetre.getActivite() != null)
 			premiereFenetre.getActivite().finishAffinity();
+	}
+
+	/** The date mask of the project: the device's short date format. */
+	public String getFormatMasqueDate()
+	{
+		return "DD/MM/YYYY";
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return "HH:mm";
+	}
+
+	/** The month names, comma-separated, in the project's language. */
+	public String getMoisAnnee()
+	{
+		return String.join(",", java.util.Arrays.copyOf(java.text.DateFormatSymbols.getInstance().getMonths(), 12));
+	}
+
+	/** The day names from Monday, comma-separated, in the project's language. */
+	public String getJourSemaine()
+	{
+		String[] jours = java.text.DateFormatSymbols.getInstance().getWeekdays();
+		return String.join(",", jours[2], jours[3], jours[4], jours[5], jours[6], jours[7], jours[1]);
+	}
+
+	/** The project's current language (the one given to setLangueProjet). */
+	public int getLangueCourante()
+	{
+		return langueCourante;
+	}
+
+	/** The project's own format of a relative duration, or null for the runtime's. */
+	public String getFormatMasqueDureeRelative(int index)
+	{
+		return null;
+	}
+
+	public String getSeparateurDecimale()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getDecimalSeparator());
+	}
+
+	public String getSeparateurDecimaleMonetaire()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getMonetaryDecimalSeparator());
+	}
+
+	public String getSeparateurMillier()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getGroupingSeparator());
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return getSeparateurMillier();
+	}
+
+	public String getSymboleMonetaire()
+	{
+		return java.text.DecimalFormatSymbols.getInstance().getCurrencySymbol();
+	}
+
+	/** The title for the next wait dialog: the application's name. */
+	public String getTitreSuivant()
+	{
+		return getNomApplication();
+	}
+
+	/** The project's local service, which runs threads when the application is in the background: none here. */
+	public fr.pcsoft.wdjava.core.service.LocalService getServiceLocal(boolean creer)
+	{
+		return null;
+	}
+
+	/** A secondary WLanguage thread was created; the project needs nothing more. */
+	public void notifCreationThreadWLSecondaire()
+	{
+	}
+
+	/** Ends the application when nothing keeps it alive: no window is left open. */
+	public void checkFinApplication(Object raison)
+	{
+		if (premiereFenetre == null || !premiereFenetre.estOuverte())
+			onFermetureFenetre(premiereFenetre);
 	}
 
 	public boolean isVersionCompatible(int version)

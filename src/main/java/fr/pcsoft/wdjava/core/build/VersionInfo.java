@@ -15,10 +15,10 @@ public final class VersionInfo
     StringBuilder sbuilder;
     
     sbuilder = new StringBuilder( 8 );
-    sbuilder.append( AppResources.getValue( AppConstants.BUILD, constants[2] ) ).append( '.' );
-    sbuilder.append( AppResources.getValue( AppConstants.BUILD, constants[3] ) ).append( '.' );
-    sbuilder.append( AppResources.getValue( AppConstants.BUILD, constants[0] ) ).append( '.' );
-    sbuilder.append( AppResources.getValue( AppConstants.BUILD, constants[5] ) );
+    sbuilder.append( AppResources.getProperty( AppConstants.BUILD, constants[2] ) ).append( '.' );
+    sbuilder.append( AppResources.getProperty( AppConstants.BUILD, constants[3] ) ).append( '.' );
+    sbuilder.append( AppResources.getProperty( AppConstants.BUILD, constants[0] ) ).append( '.' );
+    sbuilder.append( AppResources.getProperty( AppConstants.BUILD, constants[5] ) );
     if ( AppResources.getBoolean( AppConstants.BUILD, constants[1] ) )
     {
       sbuilder.append( constants[4] );

@@ -347,69 +347,69 @@ public class CharsetLocaleMapper implements CoreConstants {
 	 */
 	static final public String getLocaleMessage(int iLocaleCode, int iCodePage) {
 		switch (iLocaleCode) {
-		case 1: return MessageBundle.getMessage(stringTable[105]);
-		case 2: return MessageBundle.getMessage(stringTable[119]);
-		case 3: return MessageBundle.getMessage(stringTable[101]);
+		case 1: return MessageBundle.getPlainMessage(stringTable[105]);
+		case 2: return MessageBundle.getPlainMessage(stringTable[119]);
+		case 3: return MessageBundle.getPlainMessage(stringTable[101]);
 		case 4:
 			switch (iCodePage) {
-			case 1:  return MessageBundle.getMessage(stringTable[120]);
-			default: return MessageBundle.getMessage(stringTable[118]);
+			case 1:  return MessageBundle.getPlainMessage(stringTable[120]);
+			default: return MessageBundle.getPlainMessage(stringTable[118]);
 			}
-		case 5: return MessageBundle.getMessage(stringTable[124]);
-		case 6: return MessageBundle.getMessage(stringTable[98]);
-		case 7: return MessageBundle.getMessage(stringTable[139]);
-		case 8: return MessageBundle.getMessage(stringTable[110]);
+		case 5: return MessageBundle.getPlainMessage(stringTable[124]);
+		case 6: return MessageBundle.getPlainMessage(stringTable[98]);
+		case 7: return MessageBundle.getPlainMessage(stringTable[139]);
+		case 8: return MessageBundle.getPlainMessage(stringTable[110]);
 		case 9:
 			switch (iCodePage) {
-			case 1:  return MessageBundle.getMessage(stringTable[131]);
-			case 3:  return MessageBundle.getMessage(stringTable[102]);
-			case 6:  return MessageBundle.getMessage(stringTable[135]);
-			default: return MessageBundle.getMessage(stringTable[133]);
+			case 1:  return MessageBundle.getPlainMessage(stringTable[131]);
+			case 3:  return MessageBundle.getPlainMessage(stringTable[102]);
+			case 6:  return MessageBundle.getPlainMessage(stringTable[135]);
+			default: return MessageBundle.getPlainMessage(stringTable[133]);
 			}
-		case 10: return MessageBundle.getMessage(stringTable[112]);
-		case 11: return MessageBundle.getMessage(stringTable[141]);
+		case 10: return MessageBundle.getPlainMessage(stringTable[112]);
+		case 11: return MessageBundle.getPlainMessage(stringTable[141]);
 		case 12:
 			switch (iCodePage) {
-			case 3:  return MessageBundle.getMessage(stringTable[116]);
-			default: return MessageBundle.getMessage(stringTable[104]);
+			case 3:  return MessageBundle.getPlainMessage(stringTable[116]);
+			default: return MessageBundle.getPlainMessage(stringTable[104]);
 			}
-		case 13: return MessageBundle.getMessage(stringTable[134]);
-		case 14: return MessageBundle.getMessage(stringTable[121]);
-		case 15: return MessageBundle.getMessage(stringTable[111]);
-		case 16: return MessageBundle.getMessage(stringTable[125]);
-		case 17: return MessageBundle.getMessage(stringTable[136]);
-		case 18: return MessageBundle.getMessage(stringTable[137]);
-		case 19: return MessageBundle.getMessage(stringTable[108]);
-		case 20: return MessageBundle.getMessage(stringTable[138]);
-		case 21: return MessageBundle.getMessage(stringTable[99]);
+		case 13: return MessageBundle.getPlainMessage(stringTable[134]);
+		case 14: return MessageBundle.getPlainMessage(stringTable[121]);
+		case 15: return MessageBundle.getPlainMessage(stringTable[111]);
+		case 16: return MessageBundle.getPlainMessage(stringTable[125]);
+		case 17: return MessageBundle.getPlainMessage(stringTable[136]);
+		case 18: return MessageBundle.getPlainMessage(stringTable[137]);
+		case 19: return MessageBundle.getPlainMessage(stringTable[108]);
+		case 20: return MessageBundle.getPlainMessage(stringTable[138]);
+		case 21: return MessageBundle.getPlainMessage(stringTable[99]);
 		case 22:
 			switch (iCodePage) {
-			case 1:  return MessageBundle.getMessage(stringTable[129]);
-			default: return MessageBundle.getMessage(stringTable[144]);
+			case 1:  return MessageBundle.getPlainMessage(stringTable[129]);
+			default: return MessageBundle.getPlainMessage(stringTable[144]);
 			}
-		case 24: return MessageBundle.getMessage(stringTable[113]);
-		case 25: return MessageBundle.getMessage(stringTable[115]);
+		case 24: return MessageBundle.getPlainMessage(stringTable[113]);
+		case 25: return MessageBundle.getPlainMessage(stringTable[115]);
 		case 26:
 			switch (iCodePage) {
 			case 2:
-			case 3:  return MessageBundle.getMessage(stringTable[132]);
-			default: return MessageBundle.getMessage(stringTable[140]);
+			case 3:  return MessageBundle.getPlainMessage(stringTable[132]);
+			default: return MessageBundle.getPlainMessage(stringTable[140]);
 			}
-		case 27: return MessageBundle.getMessage(stringTable[103]);
-		case 29: return MessageBundle.getMessage(stringTable[128]);
-		case 30: return MessageBundle.getMessage(stringTable[130]);
-		case 31: return MessageBundle.getMessage(stringTable[100]);
-		case 33: return MessageBundle.getMessage(stringTable[142]);
-		case 36: return MessageBundle.getMessage(stringTable[143]);
-		case 37: return MessageBundle.getMessage(stringTable[114]);
-		case 38: return MessageBundle.getMessage(stringTable[126]);
-		case 39: return MessageBundle.getMessage(stringTable[123]);
-		case 42: return MessageBundle.getMessage(stringTable[106]);
-		case 54: return MessageBundle.getMessage(stringTable[127]);
-		case 57: return MessageBundle.getMessage(stringTable[109]);
-		case 69: return MessageBundle.getMessage(stringTable[122]);
-		case 70: return MessageBundle.getMessage(stringTable[117]);
-		case 89: return MessageBundle.getMessage(stringTable[107]);
+		case 27: return MessageBundle.getPlainMessage(stringTable[103]);
+		case 29: return MessageBundle.getPlainMessage(stringTable[128]);
+		case 30: return MessageBundle.getPlainMessage(stringTable[130]);
+		case 31: return MessageBundle.getPlainMessage(stringTable[100]);
+		case 33: return MessageBundle.getPlainMessage(stringTable[142]);
+		case 36: return MessageBundle.getPlainMessage(stringTable[143]);
+		case 37: return MessageBundle.getPlainMessage(stringTable[114]);
+		case 38: return MessageBundle.getPlainMessage(stringTable[126]);
+		case 39: return MessageBundle.getPlainMessage(stringTable[123]);
+		case 42: return MessageBundle.getPlainMessage(stringTable[106]);
+		case 54: return MessageBundle.getPlainMessage(stringTable[127]);
+		case 57: return MessageBundle.getPlainMessage(stringTable[109]);
+		case 69: return MessageBundle.getPlainMessage(stringTable[122]);
+		case 70: return MessageBundle.getPlainMessage(stringTable[117]);
+		case 89: return MessageBundle.getPlainMessage(stringTable[107]);
 		default:
 			return "";
 		}

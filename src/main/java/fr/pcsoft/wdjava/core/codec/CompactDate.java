@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.codec;
 
-import fr.pcsoft.wdjava.core.NumberUtils;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
 import java.util.Calendar;
@@ -26,8 +26,8 @@ public class CompactDate implements Comparable {
    }
 
    public String toSortableString() {
-      return (new StringBuffer(8)).append(NumberUtils.formatPadded(this.getYear(), 4)).append(NumberUtils.formatPadded(this.getMonth(), 2))
-            .append(NumberUtils.formatPadded(this.getDay(), 2)).toString();
+      return (new StringBuffer(8)).append(CoreUtils.zeroPad(this.getYear(), 4)).append(CoreUtils.zeroPad(this.getMonth(), 2))
+            .append(CoreUtils.zeroPad(this.getDay(), 2)).toString();
    }
 
    public boolean isAfter(CompactDate other) {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.codec;
 
-import fr.pcsoft.wdjava.core.CalendarUtils;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDDate;
@@ -117,7 +117,7 @@ public class DateRuleRegistry {
 				dayTable[KIND_WEEKDAY][0] = fixed[1];
 				dayTable[KIND_WEEKDAY][1] = fixed[2];
 
-				final GregorianCalendar cal = CalendarUtils.newCalendar();
+				final GregorianCalendar cal = CoreUtils.newCalendar();
 				cal.set(year, DateUtils.decrement(fixed[1]), fixed[2]);
 
 				// 2 jours avant la date de base

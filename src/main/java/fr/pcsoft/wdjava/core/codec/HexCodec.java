@@ -40,7 +40,7 @@ public class HexCodec
 
 				}
 				else {
-					WDErreurManager.raiseErrors(new String[] {MessageBundle.getBundleMessage(stringTable[0], String.valueOf(caractereHexa))});
+					WDErreurManager.raiseError(new String[] {MessageBundle.formatBundleMessage(stringTable[0], String.valueOf(caractereHexa))});
 				}
 			}
 		}
@@ -114,7 +114,7 @@ public class HexCodec
 				}
 			}
 		} else {
-			WDErreurManager.raiseErrors(new String[] {MessageBundle.getBundleMessage(stringTable[3])});
+			WDErreurManager.raiseError(new String[] {MessageBundle.getBundleMessage(stringTable[3])});
 			return res;
 		}
 
@@ -203,7 +203,7 @@ public class HexCodec
 				typeBase == 4)   {
 			byteData = new byte[typeBase];
 		} else {
-			WDErreurManager.raiseErrors(new String[] {MessageBundle.getBundleMessage(stringTable[3])});
+			WDErreurManager.raiseError(new String[] {MessageBundle.getBundleMessage(stringTable[3])});
 			return new byte[0];
 		}
 
@@ -220,10 +220,10 @@ public class HexCodec
 			if (!((c >= '0'  && c <= '9') ||
 				(c >= 'a'  && c <= 'f') ||
 				(c >= 'A'  && c <= 'F')    )) {
-				WDErreurManager.raiseErrors(new String[] {MessageBundle.getBundleMessage(stringTable[6])});
+				WDErreurManager.raiseError(new String[] {MessageBundle.getBundleMessage(stringTable[6])});
 			}
 			if ((pos + 1) >= longueurChaine)   {
-				WDErreurManager.raiseErrors(new String[] {MessageBundle.getBundleMessage(stringTable[6])});
+				WDErreurManager.raiseError(new String[] {MessageBundle.getBundleMessage(stringTable[6])});
 			}
 
 			char c2 = message.charAt(pos + 1);

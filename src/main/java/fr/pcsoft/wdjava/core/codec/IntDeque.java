@@ -204,7 +204,7 @@ public class IntDeque implements Cloneable {
 			result = (IntDeque) clone();
 			result.elements=(int[])elements.clone();
 		} catch (CloneNotSupportedException e) {
-			DebugLog.error(errorTag, e);
+			DebugLog.logError(errorTag, e);
 			result =this;
 		}
 		return result;

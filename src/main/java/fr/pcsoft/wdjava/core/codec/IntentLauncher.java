@@ -242,7 +242,7 @@ public class IntentLauncher {
          WDAppManager.getContext().startActivity(intent);
       }
       catch (ActivityNotFoundException e) {
-         DebugLog.log(strings[14], e);
+         DebugLog.logError(strings[14], e);
       }
 
    }

@@ -68,7 +68,7 @@ public class LooperPump {
 
 		if (blockTouchMessagePump) {
 			if (w == null) {
-				w = WDAppelContexte.getContexte().getCurrentWindow();
+				w = WDAppelContexte.getContexte().getFenetreCourante();
 			}
 
 			if (w != null) {

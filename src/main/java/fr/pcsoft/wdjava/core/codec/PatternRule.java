@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.codec;
 
-import fr.pcsoft.wdjava.core.NumberUtils;
+import fr.pcsoft.wdjava.core.CoreUtils;
 
 final class PatternRule extends DateRule {
    PatternRule(String pattern) {
@@ -10,6 +10,6 @@ final class PatternRule extends DateRule {
    // Pattern: month in characters 0-1, week of month at 3, weekday at 5
    @Override
    public boolean matches(CompactDate date) {
-      return date.getMonth() == NumberUtils.parseInt(this.pattern.substring(0, 2)) && date.getWeek() == NumberUtils.parseInt(this.pattern.substring(3, 4)) && date.getWeekday() == NumberUtils.parseInt(this.pattern.substring(5, 6));
+      return date.getMonth() == CoreUtils.toInt(this.pattern.substring(0, 2)) && date.getWeek() == CoreUtils.toInt(this.pattern.substring(3, 4)) && date.getWeekday() == CoreUtils.toInt(this.pattern.substring(5, 6));
    }
 }

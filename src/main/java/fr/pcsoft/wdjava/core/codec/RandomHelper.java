@@ -31,7 +31,7 @@ public class RandomHelper
     // Gestion arguments inverses.
     if ( min > max )
     {
-      WDErreurManager.signalError( MessageBundle.getBundleMessage( constants[1], MessageBundle.getPlainMessageFromBundleB( constants[0] ) ) );
+      WDErreurManager.signalError( MessageBundle.formatBundleMessage( constants[1], MessageBundle.getPlainMessageFromSecondaryBundle( constants[0] ) ) );
     }
             
     return random.nextInt( Math.abs( max - min ) + 1 ) +  min;

@@ -46,7 +46,7 @@ public final class StringDataInputStream
     {
       boolean bNulChaine = (longueur == 0);
       
-      DebugLog.assertCondition(bNulChaine, stringTable[0]);
+      DebugLog.check(bNulChaine, stringTable[0]);
     }
     return resultat;
   }

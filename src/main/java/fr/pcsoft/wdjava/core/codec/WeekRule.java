@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.codec;
 
-import fr.pcsoft.wdjava.core.NumberUtils;
+import fr.pcsoft.wdjava.core.CoreUtils;
 
 final class WeekRule extends DateRule {
    WeekRule(String pattern) {
@@ -10,6 +10,6 @@ final class WeekRule extends DateRule {
    // Pattern: month in characters 0-1, day in characters 2-3
    @Override
    public boolean matches(CompactDate date) {
-      return date.getMonth() == NumberUtils.parseInt(this.pattern.substring(0, 2)) && date.getDay() == NumberUtils.parseInt(this.pattern.substring(2, 4));
+      return date.getMonth() == CoreUtils.toInt(this.pattern.substring(0, 2)) && date.getDay() == CoreUtils.toInt(this.pattern.substring(2, 4));
    }
 }

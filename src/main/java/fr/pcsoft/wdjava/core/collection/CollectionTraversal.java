@@ -25,7 +25,7 @@ class CollectionTraversal extends BaseParcours
       super.checkTypeMatch();
       if(currentElement.getTypeVarExt()!=collection.getKind())
       {
-         WDErreurManager.raiseErrorMessage(
+         WDErreurManager.raiseError(
                MessageBundle.formatBundleMessageWithTwoArgs(MESSAGE_KEY,currentElement.getNomType(),ResourceNames.getTypeName(collection.getKind())));
       }
    }

@@ -50,7 +50,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
 
    public int callMethod(int iID, WDObjet[] wdParams)
    {
-      WDErreurManager.raiseErrors(new String[]{MessageBundle.formatBundleMessage(KEYS[0],getNomType())});
+      WDErreurManager.raiseError(new String[]{MessageBundle.formatBundleMessage(KEYS[0],getNomType())});
       return 0;
    }
 
@@ -58,7 +58,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
    {
       if(iPos<0)
       {
-         WDErreurManager.raiseErrors(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
+         WDErreurManager.raiseError(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
       }
       long lSize=size2();
       if(iPos>lSize)
@@ -71,7 +71,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
          else
          {
             // sinon Aie !
-            WDErreurManager.raiseErrors(new String[]{MessageBundle
+            WDErreurManager.raiseError(new String[]{MessageBundle
                   .formatBundleMessageWithTwoArgs(KEYS[1],String.valueOf(iPos),String.valueOf(lSize))});
          }
       }
@@ -96,7 +96,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
 
    public void setAt(int index, WDObjet element)
    {
-      WDErreurManager.raiseErrors(new String[]{MessageBundle.formatBundleMessage(KEYS[0],getNomType())});
+      WDErreurManager.raiseError(new String[]{MessageBundle.formatBundleMessage(KEYS[0],getNomType())});
    }
 
    public WDObjet getClone()
@@ -121,11 +121,11 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
       long lSize=size2();
       if(iIndice<0)
       {
-         WDErreurManager.raiseErrors(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
+         WDErreurManager.raiseError(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
       }
       if(iIndice>=lSize)
       {
-         WDErreurManager.raiseErrors(new String[]{MessageBundle.formatBundleMessageWithTwoArgs(KEYS[1],String.valueOf(iIndice+1),
+         WDErreurManager.raiseError(new String[]{MessageBundle.formatBundleMessageWithTwoArgs(KEYS[1],String.valueOf(iIndice+1),
                String.valueOf(lSize))});
       }
       getList().remove(iIndice);
@@ -145,7 +145,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
       }
       else
       {
-         WDErreurManager.raiseErrors(new String[]{MessageBundle.formatBundleMessage(KEYS[0],element.getNomType())});
+         WDErreurManager.raiseError(new String[]{MessageBundle.formatBundleMessage(KEYS[0],element.getNomType())});
       }
    }
 

@@ -12,6 +12,19 @@ public class DebugLog
 		Log.i(TAG, message);
 	}
 
+	/** Logs the message when the condition that the code expects does not hold. */
+	public static void check(boolean condition, String message)
+	{
+		if (!condition)
+			Log.w(TAG, message);
+	}
+
+	/** Logs what should not happen. */
+	public static void fail(String message)
+	{
+		Log.wtf(TAG, message);
+	}
+
 	public static void logException(String message, Exception erreur)
 	{
 		logError(message, erreur);

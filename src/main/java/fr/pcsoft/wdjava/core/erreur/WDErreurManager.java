@@ -19,9 +19,33 @@ public class WDErreurManager
 
 	private static String derniereErreur = "";
 
-	public static void raiseError(String message)
+	/** Stops the running code with the error, one message per line. */
+	public static void raiseError(String... messages)
 	{
-		throw new WDErreurFatale(message, null);
+		throw new WDErreurFatale(String.join("\n", messages), null);
+	}
+
+	/** Stops the running code with the error and the stack where it was found. */
+	public static void raiseErrorWithTrace(String message, StackTraceElement[] trace)
+	{
+		WDErreurFatale erreur = new WDErreurFatale(message, null);
+		erreur.setStackTrace(trace);
+		throw erreur;
+	}
+
+	/** Reports what a thread threw, as a non-fatal error. */
+	public static void reportException(Throwable erreur)
+	{
+		signalError(String.valueOf(erreur));
+		DebugLog.logError("", erreur);
+	}
+
+	/** Reports an error and where it was found, as a non-fatal error. */
+	public static void reportException(String message, StackTraceElement[] trace)
+	{
+		Exception erreur = new Exception(message);
+		erreur.setStackTrace(trace);
+		reportException(erreur);
 	}
 
 	/** Reports a non-fatal error: it is logged and becomes the last error (ErreurInfo). */
@@ -32,7 +56,7 @@ public class WDErreurManager
 	}
 
 	/** Reports non-fatal errors, one message per line. */
-	public static void signalErrors(String[] messages)
+	public static void signalErrors(String... messages)
 	{
 		signalError(String.join("\n", messages));
 	}

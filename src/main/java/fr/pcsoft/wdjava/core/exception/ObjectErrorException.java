@@ -53,7 +53,7 @@ public class ObjectErrorException extends WDBaseException
 	public String getErrorMessage(int _errorCode)
 	{
 		// Vérification de la présence de l'objet
-		DebugLog.checkAssertion((null != object), strings[2]);
+		DebugLog.check((null != object), strings[2]);
 		String result = null;
 		
 		if (null == object)

@@ -16,6 +16,12 @@ public class WDChaine extends WDObjet
 		this.valeur = valeur;
 	}
 
+	/** A boolean as text: "1" or "0". */
+	public WDChaine(boolean valeur)
+	{
+		this.valeur = valeur ? "1" : "0";
+	}
+
 	public String getString()
 	{
 		return valeur;

@@ -16,6 +16,17 @@ public class WDEntier extends WDObjet
 		this.valeur = valeur;
 	}
 
+	public WDEntier(double valeur)
+	{
+		this.valeur = (long) valeur;
+	}
+
+	/** The integer that the text starts with. */
+	public WDEntier(String valeur)
+	{
+		this.valeur = (long) new WDChaine(valeur).getDouble();
+	}
+
 	public double getDouble()
 	{
 		return valeur;

@@ -50,7 +50,7 @@ public class CursorUtils
 		{
 			// la colonne n'existe pas : on signal et on envoie une valeur
 			// par défaut
-			DebugLog.reportError(debugTag);
+			DebugLog.log(debugTag);
 		}
 		else
 		{
@@ -69,7 +69,7 @@ public class CursorUtils
 		{
 			// la colonne n'existe pas : on signal et on envoie une valeur
 			// par défaut
-			DebugLog.reportError(debugTag);
+			DebugLog.log(debugTag);
 			result = 0;
 		}
 		else
@@ -89,7 +89,7 @@ public class CursorUtils
 		{
 			// la colonne n'existe pas : on signal et on envoie une valeur
 			// par défaut
-			DebugLog.reportError(debugTag);
+			DebugLog.log(debugTag);
 			result = 0;
 		}
 		else
@@ -109,7 +109,7 @@ public class CursorUtils
 		{
 			// la colonne n'existe pas : on signal et on envoie une valeur
 			// par défaut
-			DebugLog.reportError(debugTag);
+			DebugLog.log(debugTag);
 			result = "";
 		}
 		else

@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.AbsoluteLayout;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -96,7 +95,7 @@ public abstract class WDChamp extends WDObjet
 	public View creerVue(Context contexte)
 	{
 		vue = creerVueChamp(contexte);
-		vue.setLayoutParams(new AbsoluteLayout.LayoutParams(largeur, hauteur, x, y));
+		vue.setLayoutParams(new AbsoluteLayoutParams(largeur, hauteur, x, y));
 		majVue();
 		return vue;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.focus;
 
 import fr.pcsoft.wdjava.ui.UiObject;
-import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
 
 public abstract class FocusBase
 {
@@ -24,19 +24,19 @@ public abstract class FocusBase
 		this.enabled = active;
 	}
 
-	public Fenetre getParentWindow()
+	public FenetreLayout getParentWindow()
 	{
-		Fenetre fenetre = null;
+		FenetreLayout fenetre = null;
 		UiObject composant = getOwner();
 		if(composant!=null)
 		{
 			if(composant.isFenetre())
 			{
-				fenetre = (Fenetre) composant;
+				fenetre = (FenetreLayout) composant;
 			}
 			else
 			{
-				fenetre = (Fenetre) composant.getFenetreMere();
+				fenetre = (FenetreLayout) composant.getFenetreMere();
 			}
 		}
 		return fenetre;

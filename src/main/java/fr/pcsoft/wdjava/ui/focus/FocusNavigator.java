@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.focus;
 
 import fr.pcsoft.wdjava.ui.champs.ChampNavigable;
-import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
 
 public class FocusNavigator extends FocusBase
 {
@@ -26,7 +26,7 @@ public class FocusNavigator extends FocusBase
 		if (!enabled)
 			return false;
 		
-		Fenetre fenetre = getParentWindow();
+		FenetreLayout fenetre = getParentWindow();
 		if(fenetre!=null)
 		{
 			ChampNavigable navi = fenetre.getChampNavigableSuivant();
@@ -43,7 +43,7 @@ public class FocusNavigator extends FocusBase
 	{
 		if (!enabled)
 			return false;
-		Fenetre fenetre = getParentWindow();
+		FenetreLayout fenetre = getParentWindow();
 		if(fenetre!=null)
 		{
 			ChampNavigable fenetreActive = fenetre.getChampNavigablePrecedent();

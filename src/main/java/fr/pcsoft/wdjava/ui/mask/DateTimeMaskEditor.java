@@ -2,8 +2,6 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.types.WDDate;
-import fr.pcsoft.wdjava.core.types.WDHeure;
 import fr.pcsoft.wdjava.core.codec.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 import fr.pcsoft.wdjava.ui.champs.TextField;
@@ -2507,7 +2505,7 @@ public class DateTimeMaskEditor implements MaskedInput
 				mode = MODE_HH_MM_SS;
 			} else
 			{
-				DebugLog.error( LITERALS[10] );
+				DebugLog.log( LITERALS[10] );
 				mode = MODE_YYYYMMDD;
 			}
 		}

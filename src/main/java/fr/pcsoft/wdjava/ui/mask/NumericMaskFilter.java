@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.NumberUtils;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.types.WDEntier;
@@ -188,7 +188,7 @@ public class NumericMaskFilter implements MaskedInput {
             chnEdit = chnEdit.replace(decimalSeparator, '.');
             if (percent) {
                 chnEdit = String
-                        .valueOf(NumberUtils.toDouble(chnEdit) / 100.0d);
+                        .valueOf(CoreUtils.toDouble(chnEdit) / 100.0d);
             }
             if (monetary) {
                 control.modifValeurInterne(
@@ -209,10 +209,10 @@ public class NumericMaskFilter implements MaskedInput {
     }
 
     /**
-     * @see MaskedInput#formatValue(EditField, String, int, int, boolean, boolean, MaskedInput)
+     * @see MaskedInput#formatValueWithFlags(EditField, String, int, int, boolean, boolean, MaskedInput)
      */
     @Override
-    public String formatValue(EditField champ , String texteAffiche, int _iPositionSaisie , int _iNombreCaracteresSupprimes , boolean _bSuppression , boolean _bRemplacement, MaskedInput filterEndHead )
+    public String formatValueWithFlags(EditField champ , String texteAffiche, int _iPositionSaisie , int _iNombreCaracteresSupprimes , boolean _bSuppression , boolean _bRemplacement, MaskedInput filterEndHead )
     {
         String chnTexte=texteAffiche;
 
@@ -245,7 +245,7 @@ public class NumericMaskFilter implements MaskedInput {
 
             chnEdit = chnEdit.replace(decimalSeparator, '.');
             if (percent) {
-            	chnEdit = String.valueOf(NumberUtils.toDouble(chnEdit)/100.0);
+            	chnEdit = String.valueOf(CoreUtils.toDouble(chnEdit)/100.0);
             }
             if (monetary) {
                 control.modifValeurInterne(new WDMonetaire(chnEdit).getString());
@@ -528,7 +528,7 @@ public class NumericMaskFilter implements MaskedInput {
 			return valeur;
 		}
 
-    	final double dbl = NumberUtils.toDouble( valeur);
+    	final double dbl = CoreUtils.toDouble( valeur);
     	if (monetary) {
             control.modifValeurInterne(new WDMonetaire(valeur).getString());
         } else {
@@ -567,11 +567,11 @@ public class NumericMaskFilter implements MaskedInput {
 
     	if (selectAllOnError) {
     		String v = control != null ? ((InputField) control).getString() : valeur;
-    		return StringUtils.formatNumber(NumberUtils.toDouble( v),
+    		return StringUtils.formatNumber(CoreUtils.toDouble( v),
                     5182);
     	}
 
-    	final double value = NumberUtils.toDouble( valeur);
+    	final double value = CoreUtils.toDouble( valeur);
         String displayText = formatter.format(value);
         final StringBuffer mdl = new StringBuffer(""); //$NON-NLS-1$
     	int pos;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-import fr.pcsoft.wdjava.core.DateTimeHelper;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
@@ -23,7 +23,7 @@ public class RelativeDateFormatter {
             if (this.isPast) {
                 if (this.referenceDate.getDay() > this.targetDate.getDay()) {
                     this.monthCount = months;
-                    days = Math.abs(this.targetDate.getDay() - DateUtils.newLastOfMonth(this.targetDate.getYear(), this.targetDate.getMonth()).getDayOfMonth()) + this.referenceDate.getDay();
+                    days = Math.abs(this.targetDate.getDay() - DateUtils.newLastOfMonth(this.targetDate.getYear(), this.targetDate.getMonth()).getDay()) + this.referenceDate.getDay();
                 } else if (this.targetDate.getDay() == this.referenceDate.getDay()) {
                     months++;
                     this.monthCount = months;
@@ -33,7 +33,7 @@ public class RelativeDateFormatter {
                 }
             } else if (this.referenceDate.getDay() < this.targetDate.getDay()) {
                 this.monthCount = months;
-                days = Math.abs(this.referenceDate.getDay() - DateUtils.newLastOfMonth(this.referenceDate.getYear(), this.referenceDate.getMonth()).getDayOfMonth()) + this.targetDate.getDay();
+                days = Math.abs(this.referenceDate.getDay() - DateUtils.newLastOfMonth(this.referenceDate.getYear(), this.referenceDate.getMonth()).getDay()) + this.targetDate.getDay();
             } else if (this.referenceDate.getDay() == this.targetDate.getDay()) {
                 months++;
                 this.monthCount = months;
@@ -280,7 +280,7 @@ public class RelativeDateFormatter {
             if (this.referenceDate == null) {
                 this.referenceDate = new WDDateHeure();
             } else {
-                this.referenceDate.setValeur(DateTimeHelper.toDateTimeString(new Date()));
+                this.referenceDate.setValeur(CoreUtils.toDateTimeString(new Date()));
             }
 
             this.isPast = this.referenceDate.compareWith(this.targetDate) > 0.0D;
@@ -304,7 +304,7 @@ public class RelativeDateFormatter {
 
                 this.weekCount = Math.abs(targetDayOfYear - referenceDayOfYear) / 7;
 
-                this.durationBetween = DateTimeHelper.toDuree(DateUtils.dateTimeDifferenceString(this.targetDate, this.referenceDate), tokenStrings[8]);
+                this.durationBetween = CoreUtils.toDuree(DateUtils.dateTimeDifferenceString(this.targetDate, this.referenceDate), tokenStrings[8]);
                 this.secondCount = Math.abs(this.durationBetween.getDuree()) / 1000L;
                 this.minuteCount = this.secondCount / 60L;
                 this.hourCount = this.minuteCount / 60L;

@@ -56,7 +56,7 @@ public abstract class AbstractSvgNode implements Container {
 
    @Override
    public void setParent(ParentNode parent) throws SvgParseException {
-      DebugLog.assertTrue(this.parent == null, assertMessage);
+      DebugLog.check(this.parent == null, assertMessage);
       this.parent = parent;
    }
 

@@ -1,20 +1,21 @@
 package fr.pcsoft.wdjava.ui.shape;
 
-import fr.pcsoft.wdjava.ui.dessin.StrokeStyle;
+import fr.pcsoft.wdjava.ui.dessin.paint.CapStyle;
+import fr.pcsoft.wdjava.ui.dessin.paint.JoinStyle;
 
 class  PaintEnumMaps
 {
-	static final int[] joinMap = new int[StrokeStyle.JoinStyle.values().length];
+	static final int[] joinMap = new int[JoinStyle.values().length];
 	static {
-		try { joinMap[StrokeStyle.JoinStyle.MITER.ordinal()] = 1; } catch (NoSuchFieldError e) {}
-		try { joinMap[StrokeStyle.JoinStyle.ROUND.ordinal()] = 2; } catch (NoSuchFieldError e) {}
-		try { joinMap[StrokeStyle.JoinStyle.BEVEL.ordinal()] = 3; } catch (NoSuchFieldError e) {}
+		try { joinMap[JoinStyle.MITER.ordinal()] = 1; } catch (NoSuchFieldError e) {}
+		try { joinMap[JoinStyle.ROUND.ordinal()] = 2; } catch (NoSuchFieldError e) {}
+		try { joinMap[JoinStyle.BEVEL.ordinal()] = 3; } catch (NoSuchFieldError e) {}
 	}
-	static final int[] capMap = new int[StrokeStyle.CapStyle.values().length];
+	static final int[] capMap = new int[CapStyle.values().length];
 	static {
-		try { capMap[StrokeStyle.CapStyle.BUTT.ordinal()] = 1; }  catch (NoSuchFieldError e) {}
-		try { capMap[StrokeStyle.CapStyle.ROUNDED.ordinal()] = 2; }  catch (NoSuchFieldError e) {}
-		try { capMap[StrokeStyle.CapStyle.SQUARE.ordinal()] = 3; }  catch (NoSuchFieldError e) {}
+		try { capMap[CapStyle.BUTT.ordinal()] = 1; }  catch (NoSuchFieldError e) {}
+		try { capMap[CapStyle.ROUNDED.ordinal()] = 2; }  catch (NoSuchFieldError e) {}
+		try { capMap[CapStyle.SQUARE.ordinal()] = 3; }  catch (NoSuchFieldError e) {}
 	}
 	static final int[] unitMap = new int[LengthUnit.values().length];
 	static {

@@ -73,7 +73,7 @@ abstract class SvgGroup extends SvgElement implements ParentNode {
          isEmpty = true;
       }
 
-      DebugLog.assertTrue(isEmpty, assertMessage);
+      DebugLog.check(isEmpty, assertMessage);
       if (!(list instanceof LinkedList)) {
          this.children = new LinkedList<>(list);
       } else {

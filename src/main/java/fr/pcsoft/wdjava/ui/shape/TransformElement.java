@@ -74,7 +74,7 @@ abstract class TransformElement extends SvgGroup implements Transformable {
 	public boolean enabled = false;
 
 	@Override
-	public void setMatrix(Matrix matrix) {
+	public void setTransform(Matrix matrix) {
 		this.matrix = matrix;
 	}
 
@@ -139,7 +139,7 @@ abstract class TransformElement extends SvgGroup implements Transformable {
 	 * @return the matrix
 	 */
 	@Override
-	public Matrix getMatrix() {
+	public Matrix getTransform() {
 		return matrix;
 	}
 	/**

@@ -49,7 +49,7 @@ final class BitmapRotateSaveTask extends ResultTask<Void> {
 					try {
 						imageEncoder.encode(imagePath, 100, 0, logMessages[1]);
 					} catch (UiException e2) {
-						DebugLog.log(logMessages[0], e2);
+						DebugLog.logError(logMessages[0], e2);
 					}
 				}
 			} finally {

@@ -75,7 +75,7 @@ public final class IntRect implements Cloneable {
         try {
             object = (IntRect) super.clone();
         } catch (CloneNotSupportedException e) {
-            DebugLog.log(debugTag, e);
+            DebugLog.logError(debugTag, e);
         }
         return object;
     }

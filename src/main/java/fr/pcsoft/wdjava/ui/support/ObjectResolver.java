@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
-import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreBase;
+import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
 
 /**
  * Utilitaires de résolution d'objets (éléments UI, fenêtres, options de
@@ -31,7 +31,7 @@ public class ObjectResolver {
         if (window == null) {
             String name = obj != null ? obj.getString() : "";
             window = name.equals("") ? WDAppelContexte.getContexte().getFenetreCourante()
-                                                  : (FenetreBase) WDProjet.getInstance().getFenetre(obj.getString(), includeHidden);
+                                                  : (FenetreLayout) WDProjet.getInstance().getFenetre(obj.getString(), includeHidden);
             if (window == null)
                 throw new SimpleException(MessageBundle.formatBundleMessage(errorKeys[3], name));
         }
@@ -57,7 +57,7 @@ public class ObjectResolver {
         return option;
     }
 
-    public static final <T extends fr.pcsoft.wdjava.ui.ElementUI> T resolveElement(WDObjet value, Class<T> type) throws SimpleException, ObjectErrorException {
+    public static final <T extends fr.pcsoft.wdjava.ui.UiObject> T resolveElement(WDObjet value, Class<T> type) throws SimpleException, ObjectErrorException {
         if (value == null || value.isChaine()) {
             String expr = value != null ? value.getString() : "";
             value = resolveIndirection(expr);

@@ -20,7 +20,7 @@ public class UiWaiter {
 					if (time == -1) time = 1;
 					else time = Math.abs(time * 10);
 					if (!(Thread.currentThread() instanceof WorkerThread)) {
-						FenetreLayout layout = WDAppelContexte.getContexte().getFenetreLayout();
+						FenetreLayout layout = WDAppelContexte.getContexte().getFenetreCourante();
 						LooperPump.pumpMessages(time, LooperPump.nextMessageId(), 0, null);
 						if (layout != null && !layout.estOuverte()) {
 							throw new CoreException(WDAppelContexte.getContexte().getMessage());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
-import fr.pcsoft.wdjava.ui.champs.ChampBase;
+import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.AbsoluteLayoutParams;
 import fr.pcsoft.wdjava.ui.couleur.TextColorStateList;
@@ -163,7 +163,7 @@ public class ViewUtils extends ObjectResolver {
         }
     }
 
-    public static final void dimParentWindow(ChampBase child) {
+    public static final void dimParentWindow(Champ child) {
         WDFenetre mere = (WDFenetre) child.getFenetreMere();
         if (mere != null && !mere.isMaximisee()) {
             WindowManager.LayoutParams lParams = mere.getActivite().getWindow().getAttributes();
@@ -174,7 +174,7 @@ public class ViewUtils extends ObjectResolver {
 
     static final void toggleKeyboard(boolean show) {
         if (show) {
-            ((InputMethodManager) WDAppManager.getContexteApplication().getSystemService(systemServiceName)).toggleSoftInput(
+            ((InputMethodManager) WDAppManager.getContext().getSystemService(systemServiceName)).toggleSoftInput(
                     0, InputMethodManager.HIDE_IMPLICIT_ONLY);
         } else {
             Activity activity = ActivityProvider.getCurrentActivity();

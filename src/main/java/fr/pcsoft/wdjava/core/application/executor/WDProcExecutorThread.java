@@ -3,9 +3,9 @@ package fr.pcsoft.wdjava.core.application.executor;
 import fr.pcsoft.wdjava.core.ProcedureCall;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.thread.ThreadRegistry;
 
-/** Runs automatic procedures ("procédures automatiques") in background threads. */
+/** Runs automatic procedures ("procédures automatiques") in WLanguage threads of the ThreadRegistry. */
 public class WDProcExecutorThread
 {
 	private static final WDProcExecutorThread instance = new WDProcExecutorThread();
@@ -16,7 +16,8 @@ public class WDProcExecutorThread
 	}
 
 	/**
-	 * Starts the procedure's body (fWD_nom_autoWX of the project's collection GWDCP<project>) in a background thread.
+	 * Starts the procedure's body (fWD_nom_autoWX of the project's collection GWDCP<project>) in a
+	 * thread named after it, unless that thread runs already.
 	 *
 	 * @param nom         the procedure's name
 	 * @param nbExecution how many times it runs
@@ -24,23 +25,9 @@ public class WDProcExecutorThread
 	 */
 	public void initExecAutoProcedure_GEN(String nom, int nbExecution, long delai, int option, int mode)
 	{
+		if (ThreadRegistry.findThread(nom) != null)
+			return;
 		ProcedureCall procedure = ProcedureCall.find("GWDCP" + WDProjet.getInstance().getNomProjet() + ".fWD_" + nom + "_autoWX", 0);
-		Thread thread = new Thread(() -> {
-			try
-			{
-				for (int i = 0; i < Math.max(1, nbExecution); i++)
-				{
-					if (i > 0)
-						Thread.sleep(delai * 10);
-					procedure.execute(new WDObjet[0], 2);
-				}
-			}
-			catch (Exception e)
-			{
-				DebugLog.logError(nom, e);
-			}
-		}, nom);
-		thread.setDaemon(true);
-		thread.start();
+		ThreadRegistry.startThread(nom, procedure, new WDObjet[0], ThreadRegistry.FLAG_NO_WINDOW_BIND, Math.max(1, nbExecution), delai * 10);
 	}
 }

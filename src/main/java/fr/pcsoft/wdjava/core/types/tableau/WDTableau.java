@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.core.types.tableau;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.collection.WDCollection;
-import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.collection.WDValue;
+import fr.pcsoft.wdjava.core.exception.WDException;
 
-public interface WDTableau extends WDCollection {
+public interface WDTableau extends WDValue {
    WDObjet getObjet(long index);
 
    void setDimensions(int[] dimensions, int count);

@@ -9,10 +9,14 @@ import android.widget.FrameLayout;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.ressources.ResourceRegistry;
+import fr.pcsoft.wdjava.ui.UiObject;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+import fr.pcsoft.wdjava.ui.activite.ActivityListener;
+import fr.pcsoft.wdjava.ui.champs.ChampNavigable;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.Font;
 import fr.pcsoft.wdjava.ui.font.FontFactory;
+import fr.pcsoft.wdjava.ui.menu.OptionMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +26,7 @@ import java.util.List;
  * it and configures the window and them (initialiserObjet) when it first opens; each opening builds
  * the views in the activity that shows it.
  */
-public abstract class WDFenetre extends WDObjet implements FenetreLayout
+public abstract class WDFenetre extends WDObjet implements FenetreLayout, UiObject
 {
 	private String nom = "";
 	private String titre = "";
@@ -36,6 +40,9 @@ public abstract class WDFenetre extends WDObjet implements FenetreLayout
 	private Activity activite;
 	private boolean initialise;
 	private boolean ecouteurFocus;
+	private boolean bloqueTouchEvent;
+	private String checksum = "";
+	private final List<ActivityListener> ecouteursActivite = new ArrayList<>();
 
 	protected void creerChamps()
 	{
@@ -56,6 +63,54 @@ public abstract class WDFenetre extends WDObjet implements FenetreLayout
 	}
 
 	public void setChecksum(String checksum)
+	{
+		this.checksum = checksum;
+	}
+
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	public boolean isFenetre()
+	{
+		return true;
+	}
+
+	public boolean isChamp()
+	{
+		return false;
+	}
+
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	public String _getNom()
+	{
+		return nom;
+	}
+
+	public UiObject getPere()
+	{
+		return null;
+	}
+
+	public FenetreLayout getFenetreMere()
+	{
+		return this;
+	}
+
+	/** Brings the window's activity to the front. */
+	public void prendreFocus()
+	{
+		if (activite != null)
+			activite.getWindow().getDecorView().requestFocus();
+	}
+
+	/** The window's persistence node is its name. */
+	public void setNomNoeudPersistance(String nom, int type)
 	{
 	}
 
@@ -212,6 +267,74 @@ public abstract class WDFenetre extends WDObjet implements FenetreLayout
 	public Activity getActivite()
 	{
 		return activite;
+	}
+
+	public void ajouterEcouteurActivite(ActivityListener ecouteur)
+	{
+		ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(ActivityListener ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
+	}
+
+	/** Tells the activity's listeners of an event of its life. */
+	public void notifierEcouteursActivite(java.util.function.Consumer<ActivityListener> evenement)
+	{
+		for (ActivityListener ecouteur : new ArrayList<>(ecouteursActivite))
+			evenement.accept(ecouteur);
+	}
+
+	/** The windows of this project have no option menu. */
+	public OptionMenu chercherOptionMenu(int id)
+	{
+		return null;
+	}
+
+	public OptionMenu chercherOptionMenu(String nom)
+	{
+		return null;
+	}
+
+	public boolean isBloqueTouchEvent()
+	{
+		return bloqueTouchEvent;
+	}
+
+	public void setBloqueTouchEvent(boolean bloque)
+	{
+		bloqueTouchEvent = bloque;
+	}
+
+	/** The next entry field after the one that has the focus (the first when none has it), or null. */
+	public ChampNavigable getChampNavigableSuivant()
+	{
+		return champNavigable(1);
+	}
+
+	public ChampNavigable getChampNavigablePrecedent()
+	{
+		return champNavigable(-1);
+	}
+
+	private ChampNavigable champNavigable(int sens)
+	{
+		List<ChampNavigable> navigables = new ArrayList<>();
+		int courant = -1;
+		for (WDChamp champ : champs)
+		{
+			if (champ instanceof ChampNavigable && champ.getVue() != null && champ.getVue().getVisibility() == View.VISIBLE)
+			{
+				if (champ.getVue().hasFocus())
+					courant = navigables.size();
+				navigables.add((ChampNavigable) champ);
+			}
+		}
+		if (navigables.isEmpty())
+			return null;
+		int suivant = courant < 0 ? (sens > 0 ? 0 : navigables.size() - 1) : courant + sens;
+		return suivant >= 0 && suivant < navigables.size() ? navigables.get(suivant) : null;
 	}
 
 	public WDActionBar getActionBar()

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.ressources.ResourceRegistry;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.champs.ChampNavigable;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.Font;
 
 /** An entry field: a label above an edit text. Its value is the text typed. */
-public class WDChampSaisieSimple extends WDChamp
+public class WDChampSaisieSimple extends WDChamp implements ChampNavigable
 {
 	private String libelle = "";
 	private String indication = "";
@@ -256,6 +257,12 @@ public class WDChampSaisieSimple extends WDChamp
 	{
 		if (!saisie.getText().toString().equals(valeur))
 			saisie.setText(valeur);
+	}
+
+	public void prendreFocus()
+	{
+		if (saisie != null)
+			saisie.requestFocus();
 	}
 
 	public EditText getSaisie()

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core;
+
+/** Receives a result. */
+public interface Callback<T>
+{
+	void onResult(T result);
+}

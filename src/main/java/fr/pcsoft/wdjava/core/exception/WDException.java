@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.core.exception;
+
+/** A WLanguage error that the caller handles. */
+public class WDException extends WDBaseException
+{
+	public WDException(String message, String detail)
+	{
+		super(message, detail);
+	}
+}

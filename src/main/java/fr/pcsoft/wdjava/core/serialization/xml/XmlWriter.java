@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.serialization.xml;
+
+/** Where a value is serialized as XML. */
+public interface XmlWriter
+{
+}

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.core.types;
+
+/** A WLanguage 8-byte integer. */
+public class WDEntier8 extends WDEntier
+{
+	public WDEntier8(long valeur)
+	{
+		super(valeur);
+	}
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/** An HFSQL data file. */
+public interface HFFile
+{
+}

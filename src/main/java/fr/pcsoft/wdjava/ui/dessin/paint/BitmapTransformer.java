@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.dessin.paint;
+
+/** The transform of a drawing. */
+public interface BitmapTransformer
+{
+}

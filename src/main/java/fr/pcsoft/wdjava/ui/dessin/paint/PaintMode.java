@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.dessin.paint;
+
+/** How a shape of a drawing is painted. */
+public interface PaintMode
+{
+}

@@ -1,0 +1,100 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * The date that DateTimeMaskEditor edits: its parts as text, the year on 4 digits, the month and
+ * the day on 2 (the mask's own holder, apart from the runtime's core.types.WDDate).
+ */
+public class WDDate
+{
+	private int year, month, day;
+
+	/** Today. */
+	public WDDate()
+	{
+		Calendar now = new GregorianCalendar();
+		year = now.get(Calendar.YEAR);
+		month = now.get(Calendar.MONTH) + 1;
+		day = now.get(Calendar.DAY_OF_MONTH);
+	}
+
+	/** A date written YYYYMMDD. */
+	public WDDate(String yyyymmdd)
+	{
+		year = Integer.parseInt(yyyymmdd.substring(0, 4));
+		month = Integer.parseInt(yyyymmdd.substring(4, 6));
+		day = Integer.parseInt(yyyymmdd.substring(6, 8));
+	}
+
+	private static String pad(int value, int length)
+	{
+		StringBuilder text = new StringBuilder(String.valueOf(value));
+		while (text.length() < length)
+			text.insert(0, '0');
+		return text.toString();
+	}
+
+	public String getYear()
+	{
+		return pad(year, 4);
+	}
+
+	public String getMonth()
+	{
+		return pad(month, 2);
+	}
+
+	public String getDay()
+	{
+		return pad(day, 2);
+	}
+
+	public void setYear(int year)
+	{
+		this.year = year;
+	}
+
+	public void setMonth(int month)
+	{
+		this.month = month;
+	}
+
+	public void setDay(int day)
+	{
+		this.day = day;
+	}
+
+	private int dayOfWeek()
+	{
+		return new GregorianCalendar(year, month - 1, day).get(Calendar.DAY_OF_WEEK);
+	}
+
+	public String getDayName()
+	{
+		return DateFormatSymbols.getInstance().getWeekdays()[dayOfWeek()];
+	}
+
+	public String getDayNameShort()
+	{
+		return DateFormatSymbols.getInstance().getShortWeekdays()[dayOfWeek()];
+	}
+
+	public String getMonthName()
+	{
+		return DateFormatSymbols.getInstance().getMonths()[month - 1];
+	}
+
+	public String getMonthNameShort()
+	{
+		return DateFormatSymbols.getInstance().getShortMonths()[month - 1];
+	}
+
+	/** YYYYMMDD. */
+	public String getString()
+	{
+		return getYear() + getMonth() + getDay();
+	}
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.menu;
+
+/** An option of a window's menu. */
+public interface OptionMenu
+{
+}

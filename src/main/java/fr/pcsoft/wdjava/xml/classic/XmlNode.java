@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.xml.classic;
+
+/** A node of an XML document. */
+public interface XmlNode
+{
+}
