@@ -16,7 +16,7 @@ public class WDAPIFichier
 
 	public static WDObjet fRepDonnees()
 	{
-		return new WDChaineA(WDAppManager.getRootDir().getAbsolutePath());
+		return fRepEnCours();
 	}
 
 	public static WDObjet fFichierExiste(String chemin)

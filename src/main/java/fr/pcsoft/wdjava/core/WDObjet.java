@@ -33,8 +33,7 @@ public abstract class WDObjet implements Cloneable
 	/** Reads the number that the text starts with, 0 when it starts with none (as val does). */
 	public double getDouble()
 	{
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\s*[-+]?(\\d+\\.?\\d*|\\.\\d+)").matcher(getString());
-		return m.find() ? Double.parseDouble(m.group().trim()) : 0;
+		return CoreUtils.toDouble(getString());
 	}
 
 	public boolean getBoolean()

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.text.DateFormatSymbols;
@@ -36,17 +37,10 @@ public class WDDate extends WDObjet
 		return LocalDate.of(annee, mois, jour);
 	}
 
-	private static String pad(int value, int length)
-	{
-		StringBuilder text = new StringBuilder(String.valueOf(Math.abs(value)));
-		while (text.length() < length)
-			text.insert(0, '0');
-		return text.toString();
-	}
 
 	public String getString()
 	{
-		return pad(annee, 4) + pad(mois, 2) + pad(jour, 2);
+		return CoreUtils.zeroPad(annee, 4) + CoreUtils.zeroPad(mois, 2) + CoreUtils.zeroPad(jour, 2);
 	}
 
 	public void setValeur(WDObjet valeur)
@@ -149,17 +143,17 @@ public class WDDate extends WDObjet
 
 	public String getYearString()
 	{
-		return pad(annee, 4);
+		return CoreUtils.zeroPad(annee, 4);
 	}
 
 	public String getMonthString()
 	{
-		return pad(mois, 2);
+		return CoreUtils.zeroPad(mois, 2);
 	}
 
 	public String getDayString()
 	{
-		return pad(jour, 2);
+		return CoreUtils.zeroPad(jour, 2);
 	}
 
 	public String getDayName()

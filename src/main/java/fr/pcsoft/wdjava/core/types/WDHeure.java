@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.CoreUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.time.LocalTime;
@@ -15,10 +16,6 @@ public class WDHeure extends WDObjet
 		millisecondes = (int) (LocalTime.now().toNanoOfDay() / 1000000);
 	}
 
-	private static String pad(int value)
-	{
-		return value < 10 ? "0" + value : String.valueOf(value);
-	}
 
 	public int getInt()
 	{
@@ -32,21 +29,21 @@ public class WDHeure extends WDObjet
 
 	public String getMinutesString()
 	{
-		return pad(millisecondes / 60000 % 60);
+		return CoreUtils.zeroPad(millisecondes / 60000 % 60, 2);
 	}
 
 	public String getSecondsString()
 	{
-		return pad(millisecondes / 1000 % 60);
+		return CoreUtils.zeroPad(millisecondes / 1000 % 60, 2);
 	}
 
 	public String getHundredthsString()
 	{
-		return pad(millisecondes / 10 % 100);
+		return CoreUtils.zeroPad(millisecondes / 10 % 100, 2);
 	}
 
 	public String getString()
 	{
-		return pad(getHour()) + getMinutesString() + getSecondsString() + getHundredthsString();
+		return CoreUtils.zeroPad(getHour(), 2) + getMinutesString() + getSecondsString() + getHundredthsString();
 	}
 }

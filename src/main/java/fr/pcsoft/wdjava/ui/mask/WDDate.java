@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.mask;
 
+import fr.pcsoft.wdjava.core.CoreUtils;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -29,27 +31,20 @@ public class WDDate
 		day = Integer.parseInt(yyyymmdd.substring(6, 8));
 	}
 
-	private static String pad(int value, int length)
-	{
-		StringBuilder text = new StringBuilder(String.valueOf(value));
-		while (text.length() < length)
-			text.insert(0, '0');
-		return text.toString();
-	}
 
 	public String getYear()
 	{
-		return pad(year, 4);
+		return CoreUtils.zeroPad(year, 4);
 	}
 
 	public String getMonth()
 	{
-		return pad(month, 2);
+		return CoreUtils.zeroPad(month, 2);
 	}
 
 	public String getDay()
 	{
-		return pad(day, 2);
+		return CoreUtils.zeroPad(day, 2);
 	}
 
 	public void setYear(int year)

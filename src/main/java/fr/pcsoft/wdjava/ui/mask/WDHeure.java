@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.mask;
 
+import fr.pcsoft.wdjava.core.CoreUtils;
+
 /**
  * The time that DateTimeMaskEditor edits: its parts as 2-digit text (milliseconds on 3), and its
  * AM/PM marker (the mask's own holder, apart from the runtime's core.types.WDHeure).
@@ -21,32 +23,25 @@ public class WDHeure
 		seconds = Integer.parseInt(hhmmss.substring(4, 6));
 	}
 
-	private static String pad(int value, int length)
-	{
-		StringBuilder text = new StringBuilder(String.valueOf(value));
-		while (text.length() < length)
-			text.insert(0, '0');
-		return text.toString();
-	}
 
 	public String getHours()
 	{
-		return pad(hours, 2);
+		return CoreUtils.zeroPad(hours, 2);
 	}
 
 	public String getMinutes()
 	{
-		return pad(minutes, 2);
+		return CoreUtils.zeroPad(minutes, 2);
 	}
 
 	public String getSeconds()
 	{
-		return pad(seconds, 2);
+		return CoreUtils.zeroPad(seconds, 2);
 	}
 
 	public String getMilliseconds()
 	{
-		return pad(milliseconds, 3);
+		return CoreUtils.zeroPad(milliseconds, 3);
 	}
 
 	public String getAmPm()

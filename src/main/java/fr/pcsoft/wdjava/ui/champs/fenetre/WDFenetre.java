@@ -365,11 +365,6 @@ public abstract class WDFenetre extends WDObjet implements FenetreLayout, UiObje
 	public void ouvrir(Activity activite)
 	{
 		this.activite = activite;
-		if (!initialise)
-		{
-			initialise = true;
-			initialiserObjet();
-		}
 		FrameLayout racine = new FrameLayout(activite);
 		racine.addView(creerVueContenu(activite));
 		if (fenetreCoulissante != null)
@@ -389,7 +384,7 @@ public abstract class WDFenetre extends WDObjet implements FenetreLayout, UiObje
 			champ.executerInit();
 	}
 
-	/** The window's controls on its background, as a view. */
+	/** The window's controls on its background, as a view; the window is configured the first time. */
 	public View creerVueContenu(Context contexte)
 	{
 		if (!initialise)
