@@ -518,7 +518,7 @@ public class ThreadRegistry
                 throw new IllegalArgumentException(MessageBundle.formatBundleMessage(messages[0], _pszName));
             }
 
-            Gate newLatch = new Gate(_bInitialState, _bAutoReset);
+            Gate newLatch = new Gate(_bAutoReset, _bInitialState);
             map.put(pszSafeName, newLatch);
             return newLatch;
         }

@@ -20,7 +20,7 @@ public class DoubleDeque
 
   public double get(int i)
   {
-    if( i < 0 && i >= size() )
+    if( i < 0 || i >= size() )
     {
       throw new ArrayIndexOutOfBoundsException();
     }

@@ -37,7 +37,7 @@ public class FloatDeque implements Cloneable
 
   public float get(int i)
   {
-    if( i < 0 && i >= size() )
+    if( i < 0 || i >= size() )
     {
       throw new ArrayIndexOutOfBoundsException();
     }
