@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.core.CoreUtils;
 
-import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -62,29 +61,30 @@ public class WDDate
 		this.day = day;
 	}
 
-	private int dayOfWeek()
+	/** The same date as a runtime date, which names its days and months. */
+	private fr.pcsoft.wdjava.core.types.WDDate toWDDate()
 	{
-		return new GregorianCalendar(year, month - 1, day).get(Calendar.DAY_OF_WEEK);
+		return new fr.pcsoft.wdjava.core.types.WDDate(getString());
 	}
 
 	public String getDayName()
 	{
-		return DateFormatSymbols.getInstance().getWeekdays()[dayOfWeek()];
+		return toWDDate().getDayName();
 	}
 
 	public String getDayNameShort()
 	{
-		return DateFormatSymbols.getInstance().getShortWeekdays()[dayOfWeek()];
+		return toWDDate().getDayAbbrev();
 	}
 
 	public String getMonthName()
 	{
-		return DateFormatSymbols.getInstance().getMonths()[month - 1];
+		return toWDDate().getMonthName();
 	}
 
 	public String getMonthNameShort()
 	{
-		return DateFormatSymbols.getInstance().getShortMonths()[month - 1];
+		return toWDDate().getMonthAbbrev();
 	}
 
 	/** YYYYMMDD. */
