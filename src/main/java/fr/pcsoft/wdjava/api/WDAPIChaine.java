@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.core.types.WDSerie;
 
-/** WLanguage string functions. Positions are 1-based. */
+/** String functions. Positions are 1-based. */
 public class WDAPIChaine
 {
 	/** The part of the text from position debut, at most longueur characters; empty past the end. */

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.crypto.AesCipher;
 import fr.pcsoft.wdjava.crypto.CryptoException;
 
-/** WLanguage encryption functions. */
+/** Encryption functions. */
 public class WDAPICrypt
 {
 	/**

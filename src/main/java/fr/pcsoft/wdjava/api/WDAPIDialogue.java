@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
-/** WLanguage dialog functions. */
+/** Dialog functions. */
 public class WDAPIDialogue
 {
 	/** An information dialog with an OK button over the current window. */

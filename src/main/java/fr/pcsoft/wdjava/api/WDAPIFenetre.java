@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 
-/** WLanguage window functions. */
+/** Window functions. */
 public class WDAPIFenetre
 {
 	/** Opens the project's window of that name. */

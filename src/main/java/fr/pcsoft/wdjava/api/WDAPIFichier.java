@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.file.FileUtils;
 
-/** WLanguage file functions. The current and data folders are both the app's own files folder. */
+/** File functions. The current and data folders are both the app's own files folder. */
 public class WDAPIFichier
 {
 	public static WDObjet fRepEnCours()

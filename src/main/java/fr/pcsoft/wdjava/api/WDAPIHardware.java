@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.device.VolumeControl;
 import fr.pcsoft.wdjava.device.VolumeException;
 
-/** WLanguage hardware functions: the volume of an audio stream, in percent of its maximum. */
+/** Hardware functions: the volume of an audio stream, in percent of its maximum. */
 public class WDAPIHardware
 {
 	public static WDObjet volumeRecupere(int flux)

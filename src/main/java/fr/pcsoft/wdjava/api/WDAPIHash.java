@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.crypto.CryptoException;
 import fr.pcsoft.wdjava.crypto.CryptoProvider;
 
-/** WLanguage hash functions. */
+/** Hash functions. */
 public class WDAPIHash
 {
 	/** The hash of the text's bytes with the algorithm of that code; empty, with an error reported, when it fails. */

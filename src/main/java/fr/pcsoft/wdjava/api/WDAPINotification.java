@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.notification.WDNotification;
 
-/** WLanguage notification functions. */
+/** Notification functions. */
 public class WDAPINotification
 {
 	/** Posts the notification held by the variable. */

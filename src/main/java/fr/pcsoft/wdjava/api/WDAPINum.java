@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 
-/** WLanguage numeric functions. */
+/** Numeric functions. */
 public class WDAPINum
 {
 	/** The number as text; a boolean gives "1" or "0", which val reads back. */

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.ini.IniFile;
 
-/** WLanguage .ini file functions. */
+/** .ini file functions. */
 public class WDAPIReg
 {
 	public static WDObjet iniEcrit(String section, WDObjet cle, WDObjet valeur, String fichier)

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.socket.SocketManager;
 
-/** WLanguage socket functions, over the SocketManager's named connections. */
+/** Socket functions, over the SocketManager's named connections. */
 public class WDAPISocket
 {
 	/** How long socketLit waits for a datagram when it is not told to wait (ms). */

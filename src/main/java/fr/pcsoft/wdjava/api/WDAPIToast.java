@@ -5,7 +5,7 @@ import android.widget.Toast;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.thread.MainThreadRunner;
 
-/** WLanguage toast functions. */
+/** Toast functions. */
 public class WDAPIToast
 {
 	/** Shows a toast from any thread; duree 0 is short, else long. */

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.thread.MainThreadRunner;
 
-/** WLanguage functions of the virtual machine. */
+/** Functions of the virtual machine. */
 public class WDAPIVM
 {
 	/** False: the program runs on a device (Robolectric is one), not in the editor's simulator. */

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
-/** WLanguage WiFi functions. */
+/** WiFi functions. */
 public class WDAPIWiFi
 {
 	public static final int WIFI_ACTIF = 1;

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreLayout;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
-/** Finds an object by its name ({name} in WLanguage): a control of the current window, or a window. */
+/** Finds an object by its name ({name}): a control of the current window, or a window. */
 public class WDIndirection
 {
 	public static WDObjet get2(String nom, int options)

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineA;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Base of every WLanguage value: conversions between the value kinds and the operators that the
+ * Base of every value: conversions between the value kinds and the operators that the
  * generated code calls. A subclass gives its value as a string and overrides what it holds natively.
  */
 public abstract class WDObjet implements Cloneable
@@ -62,7 +62,7 @@ public abstract class WDObjet implements Cloneable
 		return false;
 	}
 
-	/** Whether the object is an instance of a class written in WLanguage (none are, in this runtime). */
+	/** Whether the object is an instance of a class that the program defines (none are, in this runtime). */
 	public boolean isObjetAPCode()
 	{
 		return false;

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
-/** Makes WLanguage values by type code (24: a date). */
+/** Makes values by type code (24: a date). */
 public class Allocator
 {
 	public static WDObjet allocate(int type)

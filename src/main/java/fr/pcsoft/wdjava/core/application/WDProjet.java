@@ -217,7 +217,7 @@ public abstract class WDProjet
 		return null;
 	}
 
-	/** A secondary WLanguage thread was created; the project needs nothing more. */
+	/** A secondary thread was created; the project needs nothing more. */
 	public void notifCreationThreadWLSecondaire()
 	{
 	}

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.context;
 
 import java.util.HashMap;
 
-/** What a WLanguage thread keeps of its own: one object of each kind, made on first use. */
+/** What a thread keeps of its own: one object of each kind, made on first use. */
 public class ThreadContext
 {
 	private final HashMap<Class<?>, Object> objets = new HashMap<>();

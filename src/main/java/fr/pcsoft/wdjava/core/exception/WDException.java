@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exception;
 
-/** A WLanguage error that the caller handles. */
+/** An error that the caller handles. */
 public class WDException extends WDBaseException
 {
 	public WDException(String message, String detail)

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-/** The kind of the WLanguage integer values (checkType(IntegerType.class) tells an integer). */
+/** The kind of the integer values (checkType(IntegerType.class) tells an integer). */
 public interface IntegerType
 {
 }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A WLanguage boolean; as text it is "1" or "0". */
+/** A boolean; as text it is "1" or "0". */
 public class WDBooleen extends WDObjet
 {
 	private boolean valeur;

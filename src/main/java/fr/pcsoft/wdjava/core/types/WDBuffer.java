@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.nio.charset.StandardCharsets;
 
-/** A WLanguage buffer: raw bytes, shown as ANSI text. */
+/** A buffer: raw bytes, shown as ANSI text. */
 public class WDBuffer extends WDObjet
 {
 	private byte[] valeur = new byte[0];

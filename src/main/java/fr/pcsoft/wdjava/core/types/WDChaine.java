@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A WLanguage string. */
+/** A string. */
 public class WDChaine extends WDObjet
 {
 	protected String valeur = "";

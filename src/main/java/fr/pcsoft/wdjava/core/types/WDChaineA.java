@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-/** A WLanguage ANSI string. */
+/** An ANSI string. */
 public class WDChaineA extends WDChaine
 {
 	public WDChaineA()

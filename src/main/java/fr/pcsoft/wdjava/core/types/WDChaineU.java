@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-/** A WLanguage Unicode string. */
+/** A Unicode string. */
 public class WDChaineU extends WDChaine
 {
 	public WDChaineU()

@@ -8,7 +8,7 @@ import java.text.DateFormatSymbols;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 
-/** A WLanguage date, written YYYYMMDD; days of the week run from 1 (Monday) to 7. */
+/** A date, written YYYYMMDD; days of the week run from 1 (Monday) to 7. */
 public class WDDate extends WDObjet
 {
 	private int annee, mois, jour;

@@ -6,7 +6,7 @@ import java.time.DateTimeException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-/** A WLanguage date and time, written YYYYMMDDHHMMSSmmm; days of the week run from 1 (Monday) to 7. */
+/** A date and time, written YYYYMMDDHHMMSSmmm; days of the week run from 1 (Monday) to 7. */
 public class WDDateHeure extends WDObjet
 {
 	private String valeur = "";

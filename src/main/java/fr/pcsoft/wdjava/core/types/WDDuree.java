@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A WLanguage duration, in milliseconds; its parts are those of its absolute value. */
+/** A duration, in milliseconds; its parts are those of its absolute value. */
 public class WDDuree extends WDObjet
 {
 	private final long duree;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A WLanguage integer. */
+/** An integer. */
 public class WDEntier extends WDObjet
 {
 	private long valeur;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
-/** A WLanguage 8-byte integer. */
+/** An 8-byte integer. */
 public class WDEntier8 extends WDEntier
 {
 	public WDEntier8(long valeur)

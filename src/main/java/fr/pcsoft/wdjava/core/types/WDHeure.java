@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.time.LocalTime;
 
-/** A WLanguage time, written HHMMSSCC (CC: hundredths); as a number, the milliseconds since midnight. */
+/** A time, written HHMMSSCC (CC: hundredths); as a number, the milliseconds since midnight. */
 public class WDHeure extends WDObjet
 {
 	private int millisecondes;

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** A WLanguage currency: a decimal number kept to 6 decimals. */
+/** A currency: a decimal number kept to 6 decimals. */
 public class WDMonetaire extends WDObjet
 {
 	private final BigDecimal valeur;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A WLanguage real number. */
+/** A real number. */
 public class WDReel extends WDObjet
 {
 	private double valeur;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.types;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-/** A list of values written between brackets in WLanguage, such as the separators of extraitChaine. */
+/** A list of values written between brackets, such as the separators of extraitChaine. */
 public class WDSerie extends WDObjet
 {
 	private final WDObjet[] elements;

@@ -20,7 +20,7 @@ public abstract class WDChamp extends WDObjet
 	protected String valeur = "";
 	protected View vue;
 
-	/** Converts a WLanguage colour (0xBBGGRR, -1 for none) to an Android ARGB colour. */
+	/** Converts a colour (0xBBGGRR, -1 for none) to an Android ARGB colour. */
 	public static int toArgb(int couleur)
 	{
 		if (couleur == -1)

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.thread.ThreadRegistry;
 
-/** Runs automatic procedures ("procédures automatiques") in WLanguage threads of the ThreadRegistry. */
+/** Runs automatic procedures ("procédures automatiques") in threads of the ThreadRegistry. */
 public class WDProcExecutorThread
 {
 	private static final WDProcExecutorThread instance = new WDProcExecutorThread();
