@@ -125,6 +125,10 @@ public class Driver {
 			follow(top);
 			if (top.isFinishing()) {
 				activities.pop().pause().stop().destroy();
+				if (activities.isEmpty()) {
+					System.out.println("the app closed");
+					return;
+				}
 				activities.peek().resume();
 			}
 			show();

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exception.WDBaseException;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -45,6 +46,7 @@ public class WDAPISocket
 	/** What arrived on the socket: waits for it, or only a short while; empty when nothing came. */
 	public static WDObjet socketLit(String nom, boolean attendre)
 	{
+		WDContexte.verifierArret();
 		try
 		{
 			byte[] donnees = SocketManager.a(nom, attendre, ATTENTE_LECTURE, 0);

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.thread.MainThreadRunner;
 
@@ -16,6 +17,7 @@ public class WDAPIVM
 	/** Runs a procedure ("Collection.procedure") on the main thread with these arguments, and waits for it. */
 	public static void executeThreadPrincipal(WDObjet procedure, WDObjet... arguments)
 	{
+		WDContexte.verifierArret();
 		MainThreadRunner.invokeByName(procedure.getString(), arguments);
 	}
 }

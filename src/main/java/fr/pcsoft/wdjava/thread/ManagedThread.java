@@ -146,7 +146,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	}
 	
 	@Override
-	public final ThreadContext getContext()
+	public final synchronized ThreadContext getContext()
 	{
 		if( context == null )
 			context = new ThreadContext();

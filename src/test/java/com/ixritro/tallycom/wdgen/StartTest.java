@@ -1,17 +1,23 @@
 package com.ixritro.tallycom.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import fr.pcsoft.wdjava.thread.ThreadRegistry;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +87,19 @@ public class StartTest {
 			ouverte.pause().stop().destroy();
 			exploitation.resume();
 		}
+	}
+
+	@Test
+	public void closingExploitationStopsTheUdpWorker() throws Exception {
+		ActivityController<? extends Activity> exploitation = start();
+		Thread worker = ThreadRegistry.findThread("socket_UDP");
+		assertTrue(worker.isAlive());
+		exploitation.get().onBackPressed();
+		assertTrue(exploitation.get().isFinishing());
+		exploitation.pause().stop().destroy();
+		assertNull(ThreadRegistry.findThread("socket_UDP"));
+		for (long fin = System.currentTimeMillis() + 5000; worker.isAlive() && System.currentTimeMillis() < fin; Thread.sleep(20))
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertFalse(worker.isAlive());
 	}
 }

@@ -7,10 +7,30 @@ public class WDContexte
 {
 	private static WDObjet moiMeme;
 
-	/** Whether the thread is in the state: STATE_ACTIVE while it runs, STATE_IDLE once it has ended. */
+	/** The thread of this context was asked to stop. */
+	private volatile boolean arretDemande;
+
+	/**
+	 * Whether the thread is in the state: STATE_ACTIVE while it runs, STATE_IDLE once it has ended;
+	 * STATE_NONE asks it to stop (at its next runtime call, woken from a wait) and answers true.
+	 */
 	public boolean checkState(int etat, Thread thread)
 	{
+		if (etat == fr.pcsoft.wdjava.thread.WorkerThread.STATE_NONE)
+		{
+			arretDemande = true;
+			thread.interrupt();
+			return true;
+		}
 		return etat == fr.pcsoft.wdjava.thread.WorkerThread.STATE_ACTIVE ? thread.isAlive() : etat == fr.pcsoft.wdjava.thread.WorkerThread.STATE_IDLE && !thread.isAlive();
+	}
+
+	/** Ends the running thread, as the runtime's threads end (ThreadDeath), when it was asked to stop. */
+	public static void verifierArret()
+	{
+		if (Thread.currentThread() instanceof fr.pcsoft.wdjava.thread.ManagedThread
+				&& ((fr.pcsoft.wdjava.thread.ManagedThread) Thread.currentThread()).getContext().get(WDContexte.class).arretDemande)
+			throw new ThreadDeath();
 	}
 
 	/** The control whose event is running (MoiMême). */
