@@ -28,8 +28,8 @@ public class WDContexte
 	/** Ends the running thread, as the runtime's threads end (ThreadDeath), when it was asked to stop. */
 	public static void verifierArret()
 	{
-		if (Thread.currentThread() instanceof fr.pcsoft.wdjava.thread.ManagedThread
-				&& ((fr.pcsoft.wdjava.thread.ManagedThread) Thread.currentThread()).getContext().get(WDContexte.class).arretDemande)
+		fr.pcsoft.wdjava.thread.ManagedThread thread = fr.pcsoft.wdjava.thread.ThreadRegistry.findThread("");
+		if (thread != null && thread.getContext().get(WDContexte.class).arretDemande)
 			throw new ThreadDeath();
 	}
 
