@@ -226,7 +226,7 @@ public class CharsetLocaleMapper implements CoreConstants {
 	 * @return code de la localisation, -1 si elle n'est pas reconnue
 	 */
 	static public int getLocaleCode(Locale locale) {
-		if (locale.equals(Locale.FRENCH)
+		if (locale.getLanguage().equals(Locale.FRENCH.getLanguage())
 				|| locale.equals(Locale.CANADA_FRENCH)) {
 			return 12;
 		} else if (locale.equals(Locale.US)
@@ -236,11 +236,11 @@ public class CharsetLocaleMapper implements CoreConstants {
 		} else if (locale.getLanguage()
 				.equals(stringTable[73])) {
 			return 10;
-		} else if (locale.equals(Locale.GERMAN)) {
+		} else if (locale.getLanguage().equals(Locale.GERMAN.getLanguage())) {
 			return 7;
-		} else if (locale.equals(Locale.ITALIAN)) {
+		} else if (locale.getLanguage().equals(Locale.ITALIAN.getLanguage())) {
 			return 16;
-		} else if (locale.equals(Locale.JAPANESE)) {
+		} else if (locale.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
 			return 17;
 		} else if (locale.getLanguage().equals(stringTable[65])) {
 			return 22;
@@ -251,7 +251,7 @@ public class CharsetLocaleMapper implements CoreConstants {
 			return 1;
 		} else if (locale.getLanguage().equals(stringTable[13])) {
 			return 2;
-		} else if (locale.equals(Locale.KOREAN)) {
+		} else if (locale.getLanguage().equals(Locale.KOREAN.getLanguage())) {
 			return 18;
 		} else if (locale.getLanguage().equals(stringTable[47])
 				|| locale.getLanguage().equals(stringTable[76])) {

@@ -143,6 +143,7 @@ public class DateRuleRegistry {
 				cachedYear = (short) year;
 			} else {
 				dayTable = null;
+				cachedYear = -1;
 			}
 		}
 	}

@@ -126,6 +126,7 @@ public class DateUtils
 	static public final long toUtcMillisInZone(long date, TimeZone tz)
 	{
 		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(date);
 		Calendar tzCal = Calendar.getInstance(tz);
 		tzCal.setTimeInMillis(date);
 		int tzOffset = tzCal.get(Calendar.DST_OFFSET) + tzCal.get(Calendar.ZONE_OFFSET);
@@ -768,6 +769,7 @@ public class DateUtils
 	static public final long toLocalMillisInZone(long date, TimeZone tz)
 	{
 		Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(date);
 		Calendar tzCal = Calendar.getInstance(tz);
 		tzCal.setTimeInMillis(date);
 		int tzOffset = tzCal.get(Calendar.DST_OFFSET) + tzCal.get(Calendar.ZONE_OFFSET);

@@ -22,7 +22,7 @@ public abstract class HandlerTask<T> {
 
 	private final boolean hasLooper;
 	private int messageWhat = -1;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private Exception error = null;
 	private T result = null;
 	private Handler handler = null;
@@ -40,8 +40,8 @@ public abstract class HandlerTask<T> {
 	public void notifyResult() {
 		if (!isFinished() ) {
 			final Handler h = null == handler ? LooperPump.getHandler() : handler ;
-			Message.obtain(h, messageWhat).sendToTarget();
 			finished = true;
+			Message.obtain(h, messageWhat).sendToTarget();
 		}
 	}
 

@@ -43,6 +43,8 @@ public class HexCodec
 					WDErreurManager.raiseError(new String[] {MessageBundle.formatBundleMessage(stringTable[0], String.valueOf(caractereHexa))});
 				}
 			}
+			// Only hexadecimal digits, but too many of them or none: the value can't be read either
+			WDErreurManager.raiseError(new String[] {MessageBundle.formatBundleMessage(stringTable[0], pString)});
 		}
 		return resultat;
 	}
@@ -227,6 +229,9 @@ public class HexCodec
 			}
 
 			char c2 = message.charAt(pos + 1);
+			if (Character.digit(c2, 16) < 0) {
+				WDErreurManager.raiseError(new String[] {MessageBundle.getBundleMessage(stringTable[6])});
+			}
 			bval = (byte) ((Character.digit(c, 16) << 4) + Character.digit(c2, 16));
 
 			if (nblu < typeBase) {

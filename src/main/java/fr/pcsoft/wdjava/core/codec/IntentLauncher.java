@@ -202,7 +202,7 @@ public class IntentLauncher {
                      break;
                   }
 
-                  mimeType = typePrefix + "";
+                  mimeType = typePrefix + "*";
                }
             }
 

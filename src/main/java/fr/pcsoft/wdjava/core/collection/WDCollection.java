@@ -56,7 +56,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
 
    public WDObjet get(int iPos)
    {
-      if(iPos<0)
+      if(iPos<1)
       {
          WDErreurManager.raiseError(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
       }
@@ -105,12 +105,11 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
       List<T> mRef=getList();
       if(mRef!=null)
       {
-         createList();
+         clone.createList();
          for(T element : mRef)
          {
-            add2(element.getClone());
+            clone.add2(element.getClone());
          }
-         mRef.clear();
       }
       return clone;
    }
@@ -184,7 +183,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
     */
    public Iterator<T> iterator()
    {
-      return getList()!=null?getList().iterator():null;
+      return getList()!=null?getList().iterator():java.util.Collections.<T>emptyIterator();
    }
 
    public abstract List<T> getList();

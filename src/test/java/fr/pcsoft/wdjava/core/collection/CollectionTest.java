@@ -1,0 +1,56 @@
+package fr.pcsoft.wdjava.core.collection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import fr.pcsoft.wdjava.core.types.WDChaine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class CollectionTest {
+	/** A collection of strings, as the runtime's typed collections hold their elements. */
+	static class Chaines extends WDCollection<WDChaine> {
+		private List<WDChaine> liste;
+
+		public void createList() {
+			liste = new ArrayList<>();
+		}
+
+		protected WDChaine newItem() {
+			return new WDChaine();
+		}
+
+		public List<WDChaine> getList() {
+			return liste;
+		}
+
+		public Class getElementClass() {
+			return WDChaine.class;
+		}
+
+		public int getKind() {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aCloneHoldsTheElementsAndLeavesTheOriginalAsItWas() {
+		Chaines original = new Chaines();
+		original.add2(new WDChaine("a"));
+		original.add2(new WDChaine("b"));
+		Chaines clone = (Chaines) original.getClone();
+		assertEquals(2, clone.size2());
+		assertEquals("b", clone.get(2).getString());
+		clone.add2(new WDChaine("c"));
+		assertEquals(3, clone.size2());
+		assertEquals(2, original.size2());
+	}
+
+	@Test
+	public void aCollectionWithoutItsListIteratesNothing() {
+		assertFalse(new Chaines().iterator().hasNext());
+	}
+}
