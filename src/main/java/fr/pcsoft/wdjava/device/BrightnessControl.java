@@ -63,10 +63,12 @@ public class BrightnessControl {
 				if (DeviceInfo.getSdkInt() >= AndroidVersion.FROYO.getNumero()) {
 					Settings.System.putInt(resolver, BRIGHTNESS_MODE_SETTING, BRIGHTNESS_MODE_AUTOMATIC);
 
-					Window window = fenetre.getActivite().getWindow();
-					WindowManager.LayoutParams layoutParams = window.getAttributes();
-					layoutParams.screenBrightness = -1;
-					window.setAttributes(layoutParams);
+					if (fenetre != null) {
+						Window window = fenetre.getActivite().getWindow();
+						WindowManager.LayoutParams layoutParams = window.getAttributes();
+						layoutParams.screenBrightness = -1;
+						window.setAttributes(layoutParams);
+					}
 				}
 			} else {
 				p_iLuminosite = (int) Math

@@ -58,9 +58,8 @@ public class FilePersistence extends PersistenceBase {
     WDEntier res = null;
     String path = buildNodeName(champ);
     if (IniFile.read(path, keys[2], "", this.filePath).equals(champ.getChecksum())) {
-      WDChaine champBody = new WDChaine(IniFile.read(path, keys[17], null, this.filePath));
-      if (champBody != null) {
-        String body = champBody.getString();
+      String body = IniFile.read(path, keys[17], null, this.filePath);
+      if (body != null) {
         res = new WDEntier(body);
       } 
     } 

@@ -16,6 +16,7 @@ public class Gate
 	 */
 	public synchronized void open()
 	{
+		opened = true;
 		notifyAll();
 		waitingCount = 0;
 	}
@@ -28,7 +29,11 @@ public class Gate
 		if( opened == false )
 		{
 			waitingCount++;
-			return ThreadRegistry.waitOn(this, p_iTimeout);
+			if( ThreadRegistry.waitOn(this, p_iTimeout) )
+				return true;
+			// timed out: this waiter no longer counts for signal()
+			waitingCount--;
+			return false;
 		}
 		else
 		{

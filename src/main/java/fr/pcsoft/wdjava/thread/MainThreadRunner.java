@@ -80,6 +80,7 @@ public class MainThreadRunner {
                     task.wait();
                 }
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 return result;
             }
         }

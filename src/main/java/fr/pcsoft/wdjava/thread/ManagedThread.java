@@ -33,6 +33,11 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	
 	private final Object lock = new Object();
 	
+	/**
+	 * verrou de la pause, distinct du moniteur de la thread, qu'une thread suspendue peut détenir
+	 */
+	private final Object pauseLock = new Object();
+	
 	private HFDataSource data = null;
 	
 	private LinkedList waiters = null;
@@ -224,13 +229,21 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	}
 	
 	@SuppressWarnings("deprecation")
-	public synchronized void pause()
+	public void pause()
 	{
-		if( isAlive() && !paused )
+		synchronized( pauseLock )
 		{
+			if( !isAlive() || paused )
+				return;
 			paused = true;
-			suspend();
+			if( Thread.currentThread() != this )
+			{
+				suspend();
+				return;
+			}
 		}
+		// a thread that pauses itself leaves the lock first, so that resume2 can take it
+		suspend();
 	}
 
 	protected abstract void execute() throws InvocationTargetException;
@@ -285,12 +298,15 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	}
 	
 	@SuppressWarnings("deprecation")
-	public synchronized void resume2()
+	public void resume2()
 	{
-		if( paused )
+		synchronized( pauseLock )
 		{
-			paused = false;
-			resume();
+			if( paused )
+			{
+				paused = false;
+				resume();
+			}
 		}
 	}
 	
@@ -299,9 +315,12 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 		return getName();
 	}
 	
-	public synchronized int getPauseState()
+	public int getPauseState()
 	{
-		return ( paused ? 1 : 0 );
+		synchronized( pauseLock )
+		{
+			return ( paused ? 1 : 0 );
+		}
 	}
 	
 	public int getPriorityLevel()

@@ -55,13 +55,16 @@ public class Permits
 	public synchronized boolean acquire( int p_lTimeout ) throws InterruptedException
 	{
 		final long millis = System.currentTimeMillis();
+		final int timeout = p_lTimeout;
 		final Thread currentThread = Thread.currentThread();
 		while( (permits > 0) && (permits == maxPermits) )
 		{
 			if( ThreadRegistry.waitOn(this, p_lTimeout ) == false )
 				return false;
 			
-			p_lTimeout -= Math.max(0, System.currentTimeMillis() - millis);
+			// what is left of the whole timeout (a negative one waits without end)
+			if( timeout >= 0 )
+				p_lTimeout = (int) Math.max(0, timeout - (System.currentTimeMillis() - millis));
 		}
 		
 		if( permits >= 0 )

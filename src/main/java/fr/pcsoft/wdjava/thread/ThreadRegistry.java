@@ -767,7 +767,7 @@ public class ThreadRegistry
         }
         if (result == null && threads != null)
         {
-            synchronized (threads)
+            synchronized (ThreadRegistry.class)
             {
                 String pszThreadName = normalizeName(_pszName);
                 result = (ManagedThread) threads.get(pszThreadName);
