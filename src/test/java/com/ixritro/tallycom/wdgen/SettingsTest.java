@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.widget.EditText;
 
 import fr.pcsoft.wdjava.api.WDAPIFichier;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ini.IniFile;
+import fr.pcsoft.wdjava.ui.font.Font;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,5 +60,15 @@ public class SettingsTest {
 		GWDPTallyCom.vWD_nom_cadreur.setValeur("Paul");
 		parametres.pause();
 		assertEquals("Paul", IniFile.read("CONFIGURATIONS", "NOM_CADREUR", "", ini()));
+	}
+
+	@Test
+	public void aPlainFontTakesOffTheStrikeAndUnderlineThatAFieldHad() {
+		StartTest.start();
+		fr.pcsoft.wdjava.api.WDAPIFenetre.ouvre("PARAMETRES");
+		EditText ip = GWDPTallyCom.ms_Project.mWD_PARAMETRES.mWD_SAI_IPIPX800.getSaisie();
+		ip.setPaintFlags(ip.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | Paint.UNDERLINE_TEXT_FLAG);
+		new Font("Droid Sans", 8, false, false, false, false).applyToTextView(ip);
+		assertEquals(0, ip.getPaintFlags() & (Paint.STRIKE_THRU_TEXT_FLAG | Paint.UNDERLINE_TEXT_FLAG));
 	}
 }

@@ -289,9 +289,13 @@ public class Font implements FontStyle
 		int newTypefaceStyle = typefaceStyle;
 		if(isStrike() && (typefaceStyle & Paint.STRIKE_THRU_TEXT_FLAG) == 0)
 			newTypefaceStyle |= Paint.STRIKE_THRU_TEXT_FLAG;
+		else if(!isStrike())
+			newTypefaceStyle &= ~Paint.STRIKE_THRU_TEXT_FLAG;
 
 		if(isUnderline() && (typefaceStyle & Paint.UNDERLINE_TEXT_FLAG) == 0)
 			newTypefaceStyle |= Paint.UNDERLINE_TEXT_FLAG;
+		else if(!isUnderline())
+			newTypefaceStyle &= ~Paint.UNDERLINE_TEXT_FLAG;
 
 		if(typefaceStyle != newTypefaceStyle)
 			txtField.setPaintFlags(newTypefaceStyle);

@@ -1504,11 +1504,12 @@ public class DateTimeMaskEditor implements MaskedInput
 						if ( buffer.indexOf( LITERALS[37] , iter.getIndex() ) == iter.getIndex() )
 						{
 							result.append( date.getYear() );
+							mask.append( date.getYear() );
 							iter.setIndex( iter.getIndex() + 3 );
 						} else if ( buffer.indexOf( LITERALS[50] , iter.getIndex() ) == iter.getIndex() )
 						{
-							result.append( date.getYear() );
-							mask.append( date.getYear() );
+							result.append( date.getYear().substring( 2 , 4 ) );
+							mask.append( date.getYear().substring( 2 , 4 ) );
 							iter.setIndex( iter.getIndex() + 1 );
 						} else
 						{
@@ -1983,17 +1984,23 @@ public class DateTimeMaskEditor implements MaskedInput
 					break;
 				}
 
-				date = new WDDate();
-				date.setDay( Integer.parseInt( s.substring( 0 , 2 ) ) );
-				if ( s.length() < 5 )
+				try
 				{
-					break;
-				}
+					date = new WDDate();
+					date.setDay( Integer.parseInt( s.substring( 0 , 2 ) ) );
+					if ( s.length() < 5 )
+					{
+						break;
+					}
 
-				date.setMonth( Integer.parseInt( s.substring( 3 , 5 ) ) );
-				if ( s.length() >= 10 )
+					date.setMonth( Integer.parseInt( s.substring( 3 , 5 ) ) );
+					if ( s.length() >= 10 )
+					{
+						date.setYear( Integer.parseInt( s.substring( 6 , 10 ) ) );
+					}
+				} catch ( Exception e )
 				{
-					date.setYear( Integer.parseInt( s.substring( 6 , 10 ) ) );
+					date = null;
 				}
 				break;
 			default:
@@ -2014,6 +2021,10 @@ public class DateTimeMaskEditor implements MaskedInput
 		}
 		maxSimpleToken = -1;
 		maxComplexToken = -1;
+		firstTokenIndex = -1;
+		firstCharIndex = -1;
+		lastTokenIndex = -1;
+		lastCharIndex = -1;
 		if ( s.equals( LITERALS[74] ) )
 		{
 			if ( hasTime )
@@ -2151,10 +2162,10 @@ public class DateTimeMaskEditor implements MaskedInput
 							if ( strTemp.indexOf( PLACEHOLDER_CHAR ) == -1 )
 							{
 								strMillisecondes = strTemp;
-							} else if ( strTemp.charAt( 0 ) != PLACEHOLDER_CHAR )
+							} else if ( strTemp.charAt( 0 ) != PLACEHOLDER_CHAR && strTemp.charAt( 1 ) == PLACEHOLDER_CHAR )
 							{
 								strMillisecondes = LITERALS[1] + strTemp.charAt( 0 );
-							} else if ( strTemp.charAt( 1 ) != PLACEHOLDER_CHAR )
+							} else if ( strTemp.charAt( 0 ) != PLACEHOLDER_CHAR )
 							{
 								strMillisecondes = "" + strTemp.charAt( 0 ) + strTemp.charAt( 1 );
 							}

@@ -83,7 +83,7 @@ class IsbnFormatter implements TextFormatter{
 			if (checkDigit != 10){
 			    result = withDash + checkDigit;
 			}else{
-			    result = withDash + "";
+			    result = withDash + "X";
 			}
 
 			MaskInputFormatter.bounds[0] = textToFormat.length() + result.length();

@@ -281,6 +281,7 @@ public class NumericMaskFilter implements MaskedInput {
         digitCount = 0;
         plusSign = false;
         hasDecimal = false;
+        percent = false;
         regex = ""; //$NON-NLS-1$
         valid = true;
         formatter = new DecimalFormat();

@@ -21,7 +21,7 @@ public class RelativeDateFormatter {
         } else {
             int months = monthDiff - 1;
             if (this.isPast) {
-                if (this.referenceDate.getDay() > this.targetDate.getDay()) {
+                if (this.referenceDate.getDay() < this.targetDate.getDay()) {
                     this.monthCount = months;
                     days = Math.abs(this.targetDate.getDay() - DateUtils.newLastOfMonth(this.targetDate.getYear(), this.targetDate.getMonth()).getDay()) + this.referenceDate.getDay();
                 } else if (this.targetDate.getDay() == this.referenceDate.getDay()) {
@@ -31,7 +31,7 @@ public class RelativeDateFormatter {
                     this.monthCount = months + 1;
                     days = Math.abs(this.targetDate.getDay() - this.referenceDate.getDay());
                 }
-            } else if (this.referenceDate.getDay() < this.targetDate.getDay()) {
+            } else if (this.referenceDate.getDay() > this.targetDate.getDay()) {
                 this.monthCount = months;
                 days = Math.abs(this.referenceDate.getDay() - DateUtils.newLastOfMonth(this.referenceDate.getYear(), this.referenceDate.getMonth()).getDay()) + this.targetDate.getDay();
             } else if (this.referenceDate.getDay() == this.targetDate.getDay()) {
@@ -161,7 +161,6 @@ public class RelativeDateFormatter {
     }
 
     private final void setWeeksAndDays() {
-        this.resetCounters();
         int days = this.computeRemainingDays();
         if (this.dayCount == 0) {
             this.weekCount = days / 7;
@@ -288,7 +287,7 @@ public class RelativeDateFormatter {
             int targetDayOfYear = this.targetDate.getDayOfYear();
             int referenceDayOfYear = this.referenceDate.getDayOfYear();
             this.dayRemainder = Math.abs(targetDayOfYear - referenceDayOfYear);
-            if (this.dayRemainder == 0 && value.length() <= 8) {
+            if (this.dayRemainder == 0 && this.dayCount == 0 && value.length() <= 8) {
                 return this.getRelativeLabel(23);
             } else {
                 this.monthCount = Math.abs(this.referenceDate.getMonth() + this.referenceDate.getYear() * 12 - (this.targetDate.getMonth() + this.targetDate.getYear() * 12));

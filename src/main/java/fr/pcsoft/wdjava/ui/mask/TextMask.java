@@ -42,7 +42,7 @@ public class TextMask {
 				if (inserted < insertString.length()) {
 					final char accepted = applyMaskChar(insertString.charAt(inserted), maskChar);
 					if (accepted != (char) 4) {
-						buffer.setCharAt(idx - escapeCount, insertString.charAt(inserted));
+						buffer.setCharAt(idx - escapeCount, accepted);
 						inserted++;
 						continue;
 					} else {

@@ -14,7 +14,7 @@ class ThousandsSpaceFilter implements TextFormatter {
 		int j = 0;
 		for (int k = 0; k < i; ++k) {
 			char c = text.charAt(k);
-			if (j > 0 && j % 3 == 0) {
+			if (j > 0 && (i - j) % 3 == 0) {
 				buffer.append(' ');
 			}
 			buffer.append(c);

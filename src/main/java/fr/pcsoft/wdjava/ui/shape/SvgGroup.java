@@ -102,7 +102,7 @@ abstract class SvgGroup extends SvgElement implements ParentNode {
    }
 
    public final AbstractSvgNode getLastChild() {
-      return this.children != null ? (AbstractSvgNode)this.children.getLast() : null;
+      return this.children != null && !this.children.isEmpty() ? (AbstractSvgNode)this.children.getLast() : null;
    }
 
    public final int getChildCount() {

@@ -46,18 +46,16 @@ public class ThemeManager {
 			final String nomGabarit=ui.getNomGabarit();
 			if (!StringUtils.isEmpty(nomGabarit) && !nomGabarit.equalsIgnoreCase(gabaritStandard)) {
 				int themeId=0;
-				if ((!nomGabarit.equalsIgnoreCase(gabaritDarkAlt))&&(ui.isThemeDark())){
-					if ((nomGabarit.equalsIgnoreCase(gabaritDark)) || (ui.isThemeDark())){
-						if (ui.isMaximisee()) {
-							if (!ui.isAvecActionBar()) {
-								Resources resources=activite.getResources();
-								themeId=resources.getIdentifier(styleResources[0], styleResources[2], activite.getPackageName());
-							}
-							if (themeId == 0)
-								themeId= ThemeStyles.HOLO;
-						}else
-							themeId = ThemeStyles.HOLO_DIALOG;						
-					}
+				if (isDarkGabarit(ui) || ui.isThemeDark()){
+					if (ui.isMaximisee()) {
+						if (!ui.isAvecActionBar()) {
+							Resources resources=activite.getResources();
+							themeId=resources.getIdentifier(styleResources[0], styleResources[2], activite.getPackageName());
+						}
+						if (themeId == 0)
+							themeId= ThemeStyles.HOLO;
+					}else
+						themeId = ThemeStyles.HOLO_DIALOG;						
 				}else {
 					if (ui.isMaximisee()){
 						if (!ui.isAvecActionBar()) {
