@@ -19,7 +19,7 @@ public class WDAPISocket
 	{
 		try
 		{
-			return new WDBooleen(SocketManager.a(nom, "0.0.0.0", port, false));
+			return new WDBooleen(SocketManager.create(nom, "0.0.0.0", port, false));
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)
 		{
@@ -33,7 +33,7 @@ public class WDAPISocket
 	{
 		try
 		{
-			SocketManager.a(nom, donnees.getBytes(), hote, port);
+			SocketManager.sendTo(nom, donnees.getBytes(), hote, port);
 			return new WDBooleen(true);
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)
@@ -49,7 +49,7 @@ public class WDAPISocket
 		WDContexte.verifierArret();
 		try
 		{
-			byte[] donnees = SocketManager.a(nom, attendre, ATTENTE_LECTURE, 0);
+			byte[] donnees = SocketManager.read(nom, attendre, ATTENTE_LECTURE, 0);
 			return new WDBuffer(donnees == null ? new byte[0] : donnees);
 		}
 		catch (WDBaseException | WDErreurManager.WDErreurFatale e)

@@ -47,12 +47,12 @@ public abstract class Connection
 	{
 	}
 
-	public void b(int mode)
+	public void setMode(int mode)
 	{
 		this.mode = mode;
 	}
 
-	public void a(String endMarker)
+	public void setEndMarker(String endMarker)
 	{
 		this.endMarker = endMarker;
 	}

@@ -30,16 +30,9 @@ public class DatagramConnection extends Connection
    public DatagramConnection(int _port,String _localAddress) throws IOException
    {
       InetSocketAddress socketAddress = new InetSocketAddress(_localAddress,_port);
-      try
-      {
-         if (SocketManager.bConnectionActive) socket = new MulticastSocket(socketAddress);
-         else
-            socket = new DatagramSocket(socketAddress);
-      }
-      catch (IOException e)
-      {
-         throw e;
-      }
+      if (SocketManager.useMulticast) socket = new MulticastSocket(socketAddress);
+      else
+         socket = new DatagramSocket(socketAddress);
    }
 
    @Override
@@ -115,7 +108,7 @@ public class DatagramConnection extends Connection
    }
 
    @Override
-   public byte[] receive(int _timeout,int _flags) throws IOException
+   public byte[] receive(int _timeout,int _maxBytes) throws IOException
    {
       if (!isOpen()) throw new SocketException(MessageBundle.getBundleMessage(strings[2]));
       setTimeout(_timeout);
@@ -157,15 +150,8 @@ public class DatagramConnection extends Connection
    @Override
    public synchronized void close() throws IOException
    {
-      try
-      {
-         super.close();
-         if (socket != null) socket.close();
-      }
-      catch (IOException e)
-      {
-         throw e;
-      }
+      super.close();
+      if (socket != null) socket.close();
       remoteAddress = "";
       remotePort = 0;
    }

@@ -1,10 +1,9 @@
 package fr.pcsoft.wdjava.socket;
 
-import fr.pcsoft.wdjava.a.a;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.codec.lb;
+import fr.pcsoft.wdjava.core.codec.RandomNames;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -14,8 +13,7 @@ import java.util.HashMap;
 
 public class SocketManager
 {
-  public static boolean bConnectionActive = true;
-  public static boolean c = true; 
+  public static boolean useMulticast = true;
 
   private static final String[] z = 
   { 
@@ -40,11 +38,11 @@ public class SocketManager
     WDProjet.getInstance().ajouterEcouteurProjet(new AppEventListener());
   }
 
-  private static final synchronized Connection a(String argName, boolean argFlagThrow)
+  private static final synchronized Connection getConnection(String argName, boolean argFlagThrow)
   {
-    if (b != null)
+    if (connections != null)
     {
-      Connection connection = (Connection) b.get(argName);
+      Connection connection = (Connection) connections.get(argName);
       if (connection != null)
         return connection;
     }
@@ -55,9 +53,9 @@ public class SocketManager
 
   static final synchronized void closeAll()
   {
-    if (b != null)
+    if (connections != null)
     {
-      for (Connection connection : (Collection<Connection>) b.values())
+      for (Connection connection : (Collection<Connection>) connections.values())
       {
         try
         {
@@ -70,74 +68,74 @@ public class SocketManager
     }
   }
 
-  public static final void a(String argName, int argOption, String argValue)
+  public static final void setOption(String argName, int argOption, String argValue)
   {
-    Connection connection = a(argName, true);
+    Connection connection = getConnection(argName, true);
     if ((argOption < 0) || (argOption > 3))
       WDErreurManager.raiseError(MessageBundle.getBundleMessage(z[12]));
     synchronized (connection)
     {
-      connection.b(argOption);
-      connection.a(argValue);
+      connection.setMode(argOption);
+      connection.setEndMarker(argValue);
     }
   }
 
-  private static HashMap b = null;
+  private static HashMap connections = null;
 
-  public static final synchronized void a(String name, Connection connection)
+  public static final synchronized void addConnection(String name, Connection connection)
   {
-    if (b == null)
-      b = new HashMap();
-    b.put(name, connection);
+    if (connections == null)
+      connections = new HashMap();
+    connections.put(name, connection);
   }
 
-  public static final void a(String name, byte[] values) throws a
+  public static final void write(String name, byte[] values) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       connection.write(values);
     }
     catch (IOException e)
     {
-      throw new a(MessageBundle.getBundleMessage(z[5]), e.getMessage());
+      throw new WDSocketException(MessageBundle.getBundleMessage(z[5]), e.getMessage());
     }
   }
 
-  public static final void a(String name, byte[] values, String host, int port) throws a
+  public static final void sendTo(String name, byte[] values, String host, int port) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       connection.sendTo(values, host, port);
     }
     catch (IOException e)
     {
-      throw new a(MessageBundle.formatBundleMessage(z[5], name), e.getMessage());
+      throw new WDSocketException(MessageBundle.formatBundleMessage(z[5], name), e.getMessage());
     }
   }
 
-  public static final synchronized boolean a(String name)
+  public static final synchronized boolean exists(String name)
   {
-    return b == null ? false : b.containsKey(name);
+    return connections == null ? false : connections.containsKey(name);
   }
 
-  public static final boolean a(String name, int timeout) throws a
+  public static final boolean isAvailable(String name, int timeout) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       return connection.isAvailable(Math.max(0, timeout));
     }
     catch (IOException e)
     {
-      throw new a(
+      throw new WDSocketException(
         MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
-  public static final boolean a(String name, int localPort, String defaultHost,
-      int defaultPort) throws a
+  public static final boolean connect(String name, int localPort, String defaultHost,
+      int defaultPort) throws WDSocketException
   {
     boolean result = true;
     // Vérifie le nom
@@ -148,27 +146,27 @@ public class SocketManager
       WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[0],
         String.valueOf(localPort)));
     // Vérifie que la connexion ne soit pas déjà ouverte
-    if (a(name))
+    if (exists(name))
       WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[1],
         name));
     try
     {
       PendingEvent connection = new PendingEvent(localPort, defaultHost, defaultPort);
       if (connection != null)
-        a(name, connection);
+        addConnection(name, connection);
       else
         result = false;
     }
     catch (IOException e)
     {
       String errorMessage = (e instanceof UnknownHostException) ? MessageBundle.getBundleMessage(z[3]) : MessageBundle.getBundleMessage(z[2]);
-        throw new a(errorMessage, e.getMessage());
+        throw new WDSocketException(errorMessage, e.getMessage());
     }
     return result;
   }
 
-  public static final synchronized boolean a(String name, String host, int port,
-      boolean tcp) throws a
+  public static final synchronized boolean create(String name, String host, int port,
+      boolean tcp) throws WDSocketException
   {
     boolean result = true;
     // Vérifie le nom
@@ -179,7 +177,7 @@ public class SocketManager
       WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[0],
         String.valueOf(port)));
     // Vérifie que la connexion ne soit pas déjà ouverte
-    if (a(name))
+    if (exists(name))
       WDErreurManager.raiseError(MessageBundle.formatBundleMessage(z[1],
         name));
     try
@@ -191,7 +189,7 @@ public class SocketManager
       else
         connection = new ServerConnection(port, host);
       if (connection != null)
-        a(name, connection);
+        addConnection(name, connection);
       else
         result = false;
     }
@@ -206,19 +204,19 @@ public class SocketManager
           + MessageBundle.formatBundleMessageWithTwoArgs(z[9], String
             .valueOf(port), host);
       }
-      throw new a(message, e.getMessage());
+      throw new WDSocketException(message, e.getMessage());
     }
     return result;
   }
 
-  public static final byte[] a(String name, boolean blocking, int timeout,
-      int nbBytes) throws a
+  public static final byte[] read(String name, boolean blocking, int timeout,
+      int nbBytes) throws WDSocketException
   {
     byte[] values = null;
     //Trouve le timeout 
     int currentTimeout = blocking ? 0 : Math.abs(timeout);
     //Trouve la connexion puis lecture des données 
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       values = connection.receive(currentTimeout, nbBytes);
@@ -229,35 +227,35 @@ public class SocketManager
     }
     catch (IOException ioe)
     {
-      throw new a(
+      throw new WDSocketException(
         MessageBundle.getBundleMessage(z[13]), ioe.getMessage());
     }
     return values;
   }
 
-  public static final String b(String name) throws a
+  public static final String accept(String name) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       PendingEvent acceptedConnection = connection.nextPending();
       if (acceptedConnection == null)
-        throw new a(
+        throw new WDSocketException(
           MessageBundle.formatBundleMessage(z[11], name));
-      String result = lb.c(16);
-      a(result, acceptedConnection);
+      String result = RandomNames.randomName(16);
+      addConnection(result, acceptedConnection);
       return result;
     }
     catch (IOException e)
     {
-      throw new a(
+      throw new WDSocketException(
         MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
-  public static final String b(String name, int propertyName)
+  public static final String getProperty(String name, int propertyName)
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     synchronized (connection)
     {
       // Sélection de la propriété demandée
@@ -275,41 +273,41 @@ public class SocketManager
     }
   }
 
-  public static final boolean c(String name) throws a
+  public static final boolean isConnected(String name) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       return connection.isConnected();
     }
     catch (IOException e)
     {
-      throw new a(
+      throw new WDSocketException(
         MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }
 
-  public static final synchronized void d(String name)
+  public static final synchronized void remove(String name)
   {
-    if (b != null)
+    if (connections != null)
     {
-      Connection connection = (Connection) b.remove(name);
+      Connection connection = (Connection) connections.remove(name);
       if (connection != null)
         connection.release();
     }
   }
 
-  public static final void e(String name) throws a
+  public static final void close(String name) throws WDSocketException
   {
-    Connection connection = a(name, true);
+    Connection connection = getConnection(name, true);
     try
     {
       connection.close();
-      d(name);
+      remove(name);
     }
     catch (IOException e)
     {
-      throw new a(
+      throw new WDSocketException(
         MessageBundle.formatBundleMessage(z[8], name), e.getMessage());
     }
   }

@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.core.codec;
 import java.security.SecureRandom;
 
 /** Unique names for connections that the runtime makes itself (accepted sockets). */
-public class lb
+public class RandomNames
 {
 	private static final SecureRandom random = new SecureRandom();
 
 	/** A random name of n letters and digits. */
-	public static String c(int n)
+	public static String randomName(int n)
 	{
 		String lettres = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 		StringBuilder nom = new StringBuilder(n);
