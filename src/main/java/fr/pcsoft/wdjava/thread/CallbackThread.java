@@ -75,9 +75,9 @@ final class CallbackThread extends ManagedThread
 	}
 	
 	@Override
-	public synchronized void reset2()
+	public synchronized void release()
 	{
-		super.reset2();
+		super.release();
 		
 		if( callback != null )
 			callback.release();

@@ -17,33 +17,7 @@ public class MainThreadRunner {
     private static MainHandler handler;
 
     static {
-        char[] tag = toCharBuffer("");
-        int keyIndex = 0;
-        int keyLength = tag.length;
-        while (keyLength > keyIndex) {
-            int key;
-            switch (keyIndex % 5) {
-                case 0:
-                    key = 0x57;
-                    break;
-                case 1:
-                    key = 0x61;
-                    break;
-                case 2:
-                    key = 0x6f;
-                    break;
-                case 3:
-                    key = 0x10;
-                    break;
-                default:
-                    key = 0x3f;
-                    break;
-            }
-            tag[keyIndex] = (char) (key ^ tag[keyIndex]);
-            keyIndex++;
-        }
-        errorTag = new String(tag).intern();
-        handler = null;
+        errorTag = xorDecode(toCharBuffer(""));
     }
 
     public static WDObjet invokeByName(String name, WDObjet... objets) {
@@ -75,8 +49,7 @@ public class MainThreadRunner {
         } else {
             try {
                 synchronized (task) {
-                    MainHandler handler = getHandler();
-                    handler.postDelayed(task, 50);
+                    getHandler().postDelayed(task, 50);
                     task.wait();
                 }
             } catch (InterruptedException e) {

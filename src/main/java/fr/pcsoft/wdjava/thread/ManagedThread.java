@@ -44,7 +44,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	
 	private boolean serviceActive = false;
 	
-	private fr.pcsoft.wdjava.thread.Cancelable cancelable = null;
+	private Cancelable cancelable = null;
 	
 	protected int repeatCount = 1;
 	protected long interval = 0;
@@ -164,13 +164,13 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 		switch( p_iPriority )
 		{
 			case 2:
-				priority = 10;
+				priority = Thread.MAX_PRIORITY;
 				break;
 			case 1:
-				priority = 5;
+				priority = Thread.NORM_PRIORITY;
 				break;
 			case 0:
-				priority = 1;
+				priority = Thread.MIN_PRIORITY;
 				break;
 			default:
 				priority = Math.max( Math.min(Thread.MAX_PRIORITY, p_iPriority) , Thread.MIN_PRIORITY );
@@ -190,7 +190,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	}
 	
 	@Override
-	public synchronized void reset()
+	public synchronized void launch()
 	{
 		start();
 	}
@@ -242,7 +242,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 				return;
 			}
 		}
-		// a thread that pauses itself leaves the lock first, so that resume2 can take it
+		// a thread that pauses itself leaves the lock first, so that resumeFromPause can take it
 		suspend();
 	}
 
@@ -298,7 +298,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void resume2()
+	public void resumeFromPause()
 	{
 		synchronized( pauseLock )
 		{
@@ -328,20 +328,20 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 		int priority = getPriority();
 		switch(priority)
 		{
-			case 1:
+			case Thread.MIN_PRIORITY:
 				priority = 0;
 				break;
-			case 5:
+			case Thread.NORM_PRIORITY:
 				priority = 1;
 				break;
-			case 10:
+			case Thread.MAX_PRIORITY:
 				priority = 2;
 				break;
 		}
 		return priority;
 	}
 	
-	public synchronized void reset2()
+	public synchronized void release()
 	{
 		listener = null;
 		parent = null;
@@ -387,7 +387,7 @@ public abstract class ManagedThread extends java.lang.Thread implements WorkerTh
 				ThreadRegistry.unregisterThread( this );
 				parent = null;
 				
-				reset2();
+				release();
 				
 			}
 		}

@@ -9,32 +9,7 @@ final class ProjectListener implements EcouteurProjet
 
 	static
 	{
-		char[] buffer = toCharBuffer("");
-		int index = 0;
-		for (int length = buffer.length; length > index; index++)
-		{
-			int mask;
-			switch (index % 5)
-			{
-				case 0:
-					mask = 0x1e;
-					break;
-				case 1:
-					mask = 0x02;
-					break;
-				case 2:
-					mask = 0x63;
-					break;
-				case 3:
-					mask = 0x7f;
-					break;
-				default:
-					mask = 0x16;
-					break;
-			}
-			buffer[index] ^= mask;
-		}
-		errorTag = new String(buffer).intern();
+		errorTag = xorDecode(toCharBuffer(""));
 	}
 
 	@Override

@@ -6,5 +6,5 @@ public interface ThreadManager
 	
 	public void stopperThread();
 	
-	public void supprimerThread( final WorkerThread threadId );
+	public void supprimerThread( final WorkerThread thread );
 }

@@ -33,385 +33,20 @@ public class ThreadRegistry
 
     static
     {
-
-        char[] buffer = toCharBuffer("");
-        int keyIndex = 0;
-        int keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        rootName = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        defaultThreadName = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        namePrefix = new String(buffer).intern();
-
+        rootName = xorDecode(toCharBuffer(""));
+        defaultThreadName = xorDecode(toCharBuffer(""));
+        namePrefix = xorDecode(toCharBuffer(""));
         messages = new String[10];
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[0] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[1] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[2] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[3] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[4] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[5] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[6] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[7] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[8] = new String(buffer).intern();
-
-        buffer = toCharBuffer("");
-        keyIndex = 0;
-        keyLength = buffer.length;
-        while (keyLength > keyIndex)
-        {
-            int key;
-            switch (keyIndex % 5)
-            {
-            case 0:
-                key = 0x3a;
-                break;
-            case 1:
-                key = 0x15;
-                break;
-            case 2:
-                key = 0x6a;
-                break;
-            case 3:
-                key = 0x6f;
-                break;
-            default:
-                key = 0x2c;
-                break;
-            }
-            buffer[keyIndex] ^= key;
-            keyIndex++;
-        }
-        messages[9] = new String(buffer).intern();
+        messages[0] = xorDecode(toCharBuffer(""));
+        messages[1] = xorDecode(toCharBuffer(""));
+        messages[2] = xorDecode(toCharBuffer(""));
+        messages[3] = xorDecode(toCharBuffer(""));
+        messages[4] = xorDecode(toCharBuffer(""));
+        messages[5] = xorDecode(toCharBuffer(""));
+        messages[6] = xorDecode(toCharBuffer(""));
+        messages[7] = xorDecode(toCharBuffer(""));
+        messages[8] = xorDecode(toCharBuffer(""));
+        messages[9] = xorDecode(toCharBuffer(""));
 
         lock = new Object();
 
@@ -478,7 +113,7 @@ public class ThreadRegistry
             }
             else
             {
-                newThread.reset();
+                newThread.launch();
             }
         }
         else
@@ -487,7 +122,7 @@ public class ThreadRegistry
             newThread.setListener((ThreadManager) threadRef);
             if ((_nFlags & FLAG_NO_AUTO_START) == 0)
             {
-                newThread.reset();
+                newThread.launch();
             }
         }
         return newThread;
@@ -621,8 +256,8 @@ public class ThreadRegistry
         if (_nTimeoutMs >= 0)
         {
             long lStartTime = System.currentTimeMillis();
-            _pThread.join((long) _nTimeoutMs);
-            isCompleted = _nTimeoutMs <= 0 || System.currentTimeMillis() - lStartTime < (long) _nTimeoutMs;
+            _pThread.join(_nTimeoutMs);
+            isCompleted = _nTimeoutMs <= 0 || System.currentTimeMillis() - lStartTime < _nTimeoutMs;
         }
         else
         {
@@ -644,12 +279,12 @@ public class ThreadRegistry
                     return isSuccessful;
                 }
                 long lStartTime = System.currentTimeMillis();
-                _pSource.wait((long) _nTimeoutMs);
+                _pSource.wait(_nTimeoutMs);
                 if (_nTimeoutMs <= 0)
                 {
                     isSuccessful = true;
                 }
-                else if (System.currentTimeMillis() - lStartTime < (long) _nTimeoutMs)
+                else if (System.currentTimeMillis() - lStartTime < _nTimeoutMs)
                 {
                     isSuccessful = true;
                 }
@@ -760,7 +395,7 @@ public class ThreadRegistry
         if (StringUtils.isEmpty(_pszName))
         {
             Thread currentThread = Thread.currentThread();
-            if (currentThread != null && currentThread instanceof ManagedThread)
+            if (currentThread instanceof ManagedThread)
             {
                 result = (ManagedThread) currentThread;
             }

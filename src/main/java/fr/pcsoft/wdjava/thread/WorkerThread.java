@@ -11,13 +11,13 @@ public interface WorkerThread
 
 	WorkerThread getParent();
 
-	void attachSource(HFDataSource arg0);
+	void attachSource(HFDataSource source);
 
-	boolean isInState(int arg0);
+	boolean isInState(int state);
 
 	ThreadContext getContext();
 
-	void reset();
+	void launch();
 
 	<T extends HFDataSource> T getSource();
 }

@@ -72,7 +72,7 @@ public class ThreadTest {
 				while (thread.getPauseState() == 0)
 					Thread.sleep(10);
 				Thread.sleep(200);
-				thread.resume2();
+				thread.resumeFromPause();
 			} catch (InterruptedException e) {
 				// the test is over
 			}
