@@ -13,6 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
     public static final int KEY_AES = 1;
+    public static final int KEY_DES = 2;
     public static final int KEY_TRIPLE_DES = 3;
     public static final int MODE_ECB = 1;
     public static final int MODE_CBC = 2;
@@ -45,7 +46,7 @@ public class AesCipher {
             case KEY_TRIPLE_DES:
                 keyLength = 24;
                 break;
-            case MODE_CBC:
+            case KEY_DES:
                 keyLength = 8;
                 break;
             default:
@@ -137,7 +138,7 @@ public class AesCipher {
     private static final String getAlgorithmName(int algorithm) throws CryptoException {
         String algorithmName;
         switch (algorithm) {
-            case MODE_CBC:
+            case KEY_DES:
                 algorithmName = strings[11];
                 break;
             case KEY_TRIPLE_DES:

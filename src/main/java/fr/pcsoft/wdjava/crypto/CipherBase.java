@@ -1,15 +1,15 @@
 package fr.pcsoft.wdjava.crypto;
 
 abstract class CipherBase {
-    protected String key = "";
+    protected String algorithm = "";
 
     public abstract byte[] transform(byte[] data);
 
-    public CipherBase(String key) {
-        this.key = key;
+    public CipherBase(String algorithm) {
+        this.algorithm = algorithm;
     }
 
-    public String getKey() {
-        return this.key;
+    public String getAlgorithm() {
+        return this.algorithm;
     }
 }

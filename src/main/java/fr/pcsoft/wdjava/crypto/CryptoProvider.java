@@ -68,7 +68,7 @@ public class CryptoProvider {
         if (usePassword) {
             try {
                 // The cached cipher is reused when it has the same algorithm
-                if (activeCipher instanceof PasswordCipher && activeCipher.getKey().equals(algorithmName)) {
+                if (activeCipher instanceof PasswordCipher && activeCipher.getAlgorithm().equals(algorithmName)) {
                     ((PasswordCipher) activeCipher).setPassword(key);
                 } else {
                     activeCipher = new PasswordCipher(algorithmName, key);
@@ -79,7 +79,7 @@ public class CryptoProvider {
                 throw new CryptoException(e.getMessage());
             }
         } else {
-            if (!(activeCipher instanceof DefaultCipher) || !activeCipher.getKey().equals(algorithmName)) {
+            if (!(activeCipher instanceof DefaultCipher) || !activeCipher.getAlgorithm().equals(algorithmName)) {
                 try {
                     activeCipher = new DefaultCipher(algorithmName);
                 } catch (NoSuchAlgorithmException e) {

@@ -45,9 +45,9 @@ public class FileCryptor {
     }
 
     private static void checkArguments(String key, int codecMode) throws CryptoException {
-        if (key.equals("") && codecMode != 0) {
+        if (key.equals("") && codecMode != CODEC_NONE) {
             throw new CryptoException(MessageBundle.getBundleMessage(strings[1]));
-        } else if (codecMode < 0 || codecMode > 2) {
+        } else if (codecMode < CODEC_NONE || codecMode > CODEC_KEYED) {
             throw new CryptoException(MessageBundle.getBundleMessage(strings[0]));
         }
     }
@@ -57,7 +57,7 @@ public class FileCryptor {
         File src = FileUtils.getFile(sourceFile);
         if (!src.exists()) {
             throw new WDFileException(MessageBundle.formatBundleMessage(strings[7], sourceFile), MessageBundle.getBundleMessage(strings[6]));
-        } else if (codecMode == 0) {
+        } else if (codecMode == CODEC_NONE) {
             FileCopier.copy(sourceFile, targetFile, 0, true, false);
         } else {
             File target = FileUtils.getFile(targetFile);
@@ -76,8 +76,7 @@ public class FileCryptor {
         if (buffer.length != 0) {
             KeyedCodec codec = new KeyedCodec(defaultKey);
             try {
-                byte[] result = codec.encrypt(buffer);
-                return result;
+                return codec.encrypt(buffer);
             } catch (Exception exc) {
                 DebugLog.logException(strings[9], exc);
                 return new byte[0];
@@ -107,7 +106,7 @@ public class FileCryptor {
         File src = FileUtils.getFile(sourceFile);
         if (!src.exists()) {
             throw new WDFileException(MessageBundle.formatBundleMessage(strings[7], sourceFile), MessageBundle.getBundleMessage(strings[6]));
-        } else if (codecMode == 0) {
+        } else if (codecMode == CODEC_NONE) {
             FileCopier.copy(sourceFile, targetFile, 0, true, false);
         } else {
             File target = FileUtils.getFile(targetFile);
@@ -126,8 +125,7 @@ public class FileCryptor {
         if (data.length != 0) {
             KeyedCodec codec = new KeyedCodec(defaultKey);
             try {
-                byte[] result = codec.decrypt(data);
-                return result;
+                return codec.decrypt(data);
             } catch (Exception exc) {
                 DebugLog.logException(strings[2], exc);
                 return new byte[0];

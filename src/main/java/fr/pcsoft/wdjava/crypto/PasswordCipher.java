@@ -18,7 +18,7 @@ class PasswordCipher extends CipherBase {
     }
 
     public void setPassword(String password) throws InvalidKeyException {
-        mac.init(new SecretKeySpec(password.getBytes(StandardCharsets.ISO_8859_1), key));
+        mac.init(new SecretKeySpec(password.getBytes(StandardCharsets.ISO_8859_1), algorithm));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class BrightnessControl {
 					if (fenetre != null) {
 						Window window = fenetre.getActivite().getWindow();
 						WindowManager.LayoutParams layoutParams = window.getAttributes();
-						layoutParams.screenBrightness = -1;
+						layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 						window.setAttributes(layoutParams);
 					}
 				}

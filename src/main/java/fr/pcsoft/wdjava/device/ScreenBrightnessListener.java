@@ -56,8 +56,8 @@ final class ScreenBrightnessListener
 	public void onPause(Activity p_activite) {
 		Window window = fenetre.getActivite().getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
-		if (layoutParams.screenBrightness != -1) {
-			layoutParams.screenBrightness = -1;
+		if (layoutParams.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+			layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 			window.setAttributes(layoutParams);
 		}
 		fenetre.supprimerEcouteurActivite( this );

@@ -85,12 +85,12 @@ public class VolumeControl {
       int iStream = toStreamType(p_iType, false);
       int iResultat;
       switch (p_iModele) {
-         case 2:
+         case VOLUME_MAX:
             iResultat = getAudioManager().getStreamMaxVolume(iStream);
             break;
-         case 1:
-            double dMax = (double) getAudioManager().getStreamMaxVolume(iStream);
-            double dCurrent = (double) getAudioManager().getStreamVolume(iStream);
+         case VOLUME_PERCENT:
+            double dMax = getAudioManager().getStreamMaxVolume(iStream);
+            double dCurrent = getAudioManager().getStreamVolume(iStream);
             iResultat = dMax > 0.0D? (int) Math.round(dCurrent / dMax * 100.0D) : 0;
             break;
          default:
@@ -103,56 +103,56 @@ public class VolumeControl {
    public static final int setVolume(int p_iValeur, int p_iTypeFlux, int p_iFlags) throws VolumeException {
       int iStream = toStreamType(p_iTypeFlux, false);
       AudioManager am = getAudioManager();
-      boolean q = (p_iFlags&1) == 1;
-      int u;
-      if (iStream == 2) {
-         if((p_iFlags&2) == 2) {
-            am.setVibrateSetting(0, 1);
-         } else if((p_iFlags&8) == 8) {
-            am.setVibrateSetting(0, 2);
-         } else if((p_iFlags&4) == 4) {
-            am.setVibrateSetting(0, 0);
+      boolean showUi = (p_iFlags&FLAG_SHOW_UI) == FLAG_SHOW_UI;
+      int uiFlags;
+      if (iStream == AudioManager.STREAM_RING) {
+         if((p_iFlags&VIBRATE_ON) == VIBRATE_ON) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
+         } else if((p_iFlags&VIBRATE_ONLY_SILENT) == VIBRATE_ONLY_SILENT) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ONLY_SILENT);
+         } else if((p_iFlags&VIBRATE_OFF) == VIBRATE_OFF) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
          }
-      } else if (iStream == 5) {
-         if((p_iFlags&2) == 2) {
-            am.setVibrateSetting(1, 1);
-         } else if((p_iFlags&8) == 8) {
-            am.setVibrateSetting(1, 2);
-         } else if((p_iFlags&4) == 4) {
-            am.setVibrateSetting(1, 0);
+      } else if (iStream == AudioManager.STREAM_NOTIFICATION) {
+         if((p_iFlags&VIBRATE_ON) == VIBRATE_ON) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
+         } else if((p_iFlags&VIBRATE_ONLY_SILENT) == VIBRATE_ONLY_SILENT) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ONLY_SILENT);
+         } else if((p_iFlags&VIBRATE_OFF) == VIBRATE_OFF) {
+            am.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
          }
       }
-      if(q) {
-         u = 1;
+      if(showUi) {
+         uiFlags = AudioManager.FLAG_SHOW_UI;
       }
 
       else {
-         u = 0;
+         uiFlags = 0;
       }
-      if(p_iValeur == -1) {
-         am.adjustStreamVolume(iStream, 1, u);
-      } else if(p_iValeur == -2) {
-         am.adjustStreamVolume(iStream, -1, u);
+      if(p_iValeur == VOLUME_INCREASE) {
+         am.adjustStreamVolume(iStream, AudioManager.ADJUST_RAISE, uiFlags);
+      } else if(p_iValeur == VOLUME_DECREASE) {
+         am.adjustStreamVolume(iStream, AudioManager.ADJUST_LOWER, uiFlags);
       } else {
-         int uVolMax = am.getStreamMaxVolume(iStream);
-         int uNVolume = am.getStreamVolume(iStream);
-         int uNVolStandard = Math.min(uVolMax, Math.max(0, Math.round((float)p_iValeur / 100.0F * (float)uVolMax)));
-         if(uNVolStandard != uNVolume) {
-            if(uNVolStandard > uNVolume) {
-               for(int i = uNVolume; i < uNVolStandard - 1; ++i) {
-                  am.adjustStreamVolume(iStream, 1, 0);
+         int maxVolume = am.getStreamMaxVolume(iStream);
+         int currentVolume = am.getStreamVolume(iStream);
+         int targetVolume = Math.min(maxVolume, Math.max(0, Math.round(p_iValeur / 100.0F * maxVolume)));
+         if(targetVolume != currentVolume) {
+            if(targetVolume > currentVolume) {
+               for(int i = currentVolume; i < targetVolume - 1; ++i) {
+                  am.adjustStreamVolume(iStream, AudioManager.ADJUST_RAISE, 0);
                }
 
-               am.adjustStreamVolume(iStream, 1, u);
+               am.adjustStreamVolume(iStream, AudioManager.ADJUST_RAISE, uiFlags);
             } else {
-               for(int i = uNVolume; i > uNVolStandard + 1; --i) {
-                  am.adjustStreamVolume(iStream, -1, 0);
+               for(int i = currentVolume; i > targetVolume + 1; --i) {
+                  am.adjustStreamVolume(iStream, AudioManager.ADJUST_LOWER, 0);
                }
 
-               am.adjustStreamVolume(iStream, -1, u);
+               am.adjustStreamVolume(iStream, AudioManager.ADJUST_LOWER, uiFlags);
             }
-         } else if(q) {
-            am.adjustStreamVolume(iStream, 0, 1);
+         } else if(showUi) {
+            am.adjustStreamVolume(iStream, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
          }
       }
       return am.getStreamVolume(iStream);
@@ -160,7 +160,7 @@ public class VolumeControl {
 
    private static final int toStreamType(int p_iControle, boolean p_bAutoriserDefault) throws VolumeException {
       switch (p_iControle) {
-         case -1:
+         case STREAM_DEFAULT:
             if (p_bAutoriserDefault) {
                return Integer.MIN_VALUE;
             }

@@ -91,8 +91,7 @@ public class FileUtils
         long length = underlyingFile.length();
         if( length > Integer.MAX_VALUE )
         {
-          String msg = constants[2];
-          throw new WDFileException( msg );
+          throw new WDFileException( constants[2] );
         }
 
         if( length <= 0 )
@@ -141,7 +140,7 @@ public class FileUtils
   }
   
   /**
-   * Permet relie un inputStream √† un fichier &agrave; partir d'un {@link InputStream} source
+   * Permet relie un inputStream à un fichier à partir d'un {@link InputStream} source
    * et d'un {@link File} de sortie.
    * 
    * @param sourceis
@@ -192,7 +191,7 @@ public class FileUtils
   }
 
   /*
-   * ------------------------------------------------------------------------------------- | Section pour d√©coder les constantes.
+   * ------------------------------------------------------------------------------------- | Section pour décoder les constantes.
    * |
    * ------------------------------------------------------------------------------------
    */

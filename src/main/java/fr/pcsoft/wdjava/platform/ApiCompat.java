@@ -43,19 +43,19 @@ public class ApiCompat {
   public static final ApiCompat getInstance() {
     if(ApiCompat.instance == null) {
       int sdkInt = DeviceInfo.getSdkInt();
-      return sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.JELLY_BEAN_MR1.getNumero() 
+      return sdkInt >= AndroidVersion.JELLY_BEAN_MR1.getNumero() 
   ? new JellyBeanMr1Compat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.JELLY_BEAN.getNumero() 
+  : sdkInt >= AndroidVersion.JELLY_BEAN.getNumero() 
   ? new JellyBeanCompat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.ICE_CREAM_SANDWICH.getNumero() 
+  : sdkInt >= AndroidVersion.ICE_CREAM_SANDWICH.getNumero() 
   ? new IceCreamSandwichCompat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.HONEYCOMB.getNumero() 
+  : sdkInt >= AndroidVersion.HONEYCOMB.getNumero() 
   ? new HoneycombCompat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.GINGERBREAD.getNumero() 
+  : sdkInt >= AndroidVersion.GINGERBREAD.getNumero() 
   ? new GingerbreadCompat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.FROYO.getNumero() 
+  : sdkInt >= AndroidVersion.FROYO.getNumero() 
   ? new FroyoCompat()
-  : sdkInt >= fr.pcsoft.wdjava.core.version.AndroidVersion.ECLAIR.getNumero() 
+  : sdkInt >= AndroidVersion.ECLAIR.getNumero() 
   ? new EclairCompat()
   : new ApiCompat();
     }
@@ -179,9 +179,9 @@ public class ApiCompat {
   }
 
   public void configureRecorder(android.media.MediaRecorder pMediaRecorder) {
-    pMediaRecorder.setOutputFormat(0);
-    pMediaRecorder.setAudioEncoder(0);
-    pMediaRecorder.setVideoEncoder(0);
+    pMediaRecorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.DEFAULT);
+    pMediaRecorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.DEFAULT);
+    pMediaRecorder.setVideoEncoder(android.media.MediaRecorder.VideoEncoder.DEFAULT);
   }
 
   public <T> void executeTask(android.os.AsyncTask pTask, T... pParams) {

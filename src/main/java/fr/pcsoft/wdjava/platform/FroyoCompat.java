@@ -19,7 +19,7 @@ public class FroyoCompat extends EclairCompat {
 
   @Override
   public void configureRecorder(MediaRecorder pMediaRecorder) {
-    pMediaRecorder.setProfile(CamcorderProfile.get(1));
+    pMediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
   }
   @Override
   public void setPluginsEnabled(WebSettings pWebSettings, boolean pPluginsEnabled) {

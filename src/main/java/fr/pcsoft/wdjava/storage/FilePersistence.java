@@ -29,28 +29,27 @@ public class FilePersistence extends PersistenceBase {
   static {
     defaultNode = decode(toCharBuffer(""));
     globalNode = decode(toCharBuffer(""));
-    String[] arrayOfString = new String[20];
-    arrayOfString[0] = decode(toCharBuffer(""));
-    arrayOfString[1] = decode(toCharBuffer(""));
-    arrayOfString[2] = decode(toCharBuffer(""));
-    arrayOfString[3] = decode(toCharBuffer(""));
-    arrayOfString[4] = decode(toCharBuffer(""));
-    arrayOfString[5] = decode(toCharBuffer(""));
-    arrayOfString[6] = decode(toCharBuffer(""));
-    arrayOfString[7] = decode(toCharBuffer(""));
-    arrayOfString[8] = decode(toCharBuffer(""));
-    arrayOfString[9] = decode(toCharBuffer(""));
-    arrayOfString[10] = decode(toCharBuffer(""));
-    arrayOfString[11] = decode(toCharBuffer(""));
-    arrayOfString[12] = decode(toCharBuffer(""));
-    arrayOfString[13] = decode(toCharBuffer(""));
-    arrayOfString[14] = decode(toCharBuffer(""));
-    arrayOfString[15] = decode(toCharBuffer(""));
-    arrayOfString[16] = decode(toCharBuffer(""));
-    arrayOfString[17] = decode(toCharBuffer(""));
-    arrayOfString[18] = decode(toCharBuffer(""));
-    arrayOfString[19] = decode(toCharBuffer(""));
-    keys = arrayOfString;
+    keys = new String[20];
+    keys[0] = decode(toCharBuffer(""));
+    keys[1] = decode(toCharBuffer(""));
+    keys[2] = decode(toCharBuffer(""));
+    keys[3] = decode(toCharBuffer(""));
+    keys[4] = decode(toCharBuffer(""));
+    keys[5] = decode(toCharBuffer(""));
+    keys[6] = decode(toCharBuffer(""));
+    keys[7] = decode(toCharBuffer(""));
+    keys[8] = decode(toCharBuffer(""));
+    keys[9] = decode(toCharBuffer(""));
+    keys[10] = decode(toCharBuffer(""));
+    keys[11] = decode(toCharBuffer(""));
+    keys[12] = decode(toCharBuffer(""));
+    keys[13] = decode(toCharBuffer(""));
+    keys[14] = decode(toCharBuffer(""));
+    keys[15] = decode(toCharBuffer(""));
+    keys[16] = decode(toCharBuffer(""));
+    keys[17] = decode(toCharBuffer(""));
+    keys[18] = decode(toCharBuffer(""));
+    keys[19] = decode(toCharBuffer(""));
   }
   
   @Override

@@ -10,29 +10,7 @@ public class CursorUtils
 
 	static
 	{
-		char[] data = toCharBuffer("");
-		int keyIndex = 0;
-		for (int length = data.length; length > keyIndex; keyIndex++)
-		{
-			switch (keyIndex % 5)
-			{
-			case 0:
-				data[keyIndex] ^= 0x53;
-				break;
-			case 1:
-				data[keyIndex] ^= 0x11;
-				break;
-			case 2:
-				data[keyIndex] ^= 0x76;
-				break;
-			case 3:
-				data[keyIndex] ^= 0x5C;
-				break;
-			default:
-				data[keyIndex] ^= 0x73;
-			}
-		}
-		debugTag = new String(data).intern();
+		debugTag = xorDecode(toCharBuffer(""));
 	}
 
 	public static final void closeCursor(Cursor _cursor)

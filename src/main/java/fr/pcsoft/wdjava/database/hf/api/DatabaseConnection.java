@@ -6,19 +6,19 @@ import fr.pcsoft.wdjava.database.hf.HFSchema;
 
 public interface DatabaseConnection
 {
-	void setUserName(String arg0);
+	void setUserName(String userName);
 
-	void setAutoCommit(boolean arg0);
+	void setAutoCommit(boolean autoCommit);
 
 	boolean isAutoCommit();
 
 	HFDataSource getRecordSet();
 
-	void setDescription(String arg0);
+	void setDescription(String description);
 
 	String getName();
 
-	boolean hasFeature(String arg0);
+	boolean hasFeature(String feature);
 
 	String getPassword();
 
