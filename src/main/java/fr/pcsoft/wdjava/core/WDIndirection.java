@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 /** Finds an object by its name ({name}): a control of the current window, or a window. */
 public class WDIndirection
 {
-	public static WDObjet get2(String nom, int options)
+	public static WDObjet get(String nom, int options)
 	{
 		FenetreLayout courante = WDAppelContexte.getContexte().getFenetreCourante();
 		if (courante instanceof WDFenetre)

@@ -72,7 +72,7 @@ public class FileUtils
       else
       {
         path = arg.toString();
-        is = ResourceRegistry.openRawResource2( path );
+        is = ResourceRegistry.openRawResource( path );
         if( is == null )
         {
           underlyingFile = getFile( path );

@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
@@ -38,15 +37,15 @@ public class DateRuleRegistry {
 				break;
 			case 2:
 				if(rule.equals(ruleMessages[2])){
-					type = KIND_WEEKDAY;
+					type = EASTER;
 				} else if(rule.equals(ruleMessages[6])){
-					type = KIND_YEARLY;
+					type = EASTER_MONDAY;
 				} else if(rule.equals(ruleMessages[3])){
-					type = KIND_MONTHLY;
+					type = ASCENSION;
 				} else if(rule.equals(ruleMessages[4])){
-					type = KIND_FIXED;
+					type = WHIT_MONDAY;
 				} else if(rule.equals(ruleMessages[5])){
-					type = KIND_MOVABLE;
+					type = GOOD_FRIDAY;
 				} else {
 					type = -1;
 				}
@@ -79,11 +78,11 @@ public class DateRuleRegistry {
 		decodeString(toXorChars(""))
 	};
 
-	private static final int KIND_WEEKDAY = 0;
-	private static final int KIND_MONTHLY = 1;
-	private static final int KIND_YEARLY = 2;
-	private static final int KIND_FIXED = 3;
-	private static final int KIND_MOVABLE = 4;
+	private static final int EASTER = 0;
+	private static final int ASCENSION = 1;
+	private static final int EASTER_MONDAY = 2;
+	private static final int WHIT_MONDAY = 3;
+	private static final int GOOD_FRIDAY = 4;
 
 	public static boolean checkDate(final WDDate dt, final boolean emitError) {
 		// If no rules set, return 'false' and report error (if requested)
@@ -98,8 +97,7 @@ public class DateRuleRegistry {
 			return false;
 		}
 
-		final CompactDate qbdate = new CompactDate(dt);
-		return matchesAny(qbdate);
+		return matchesAny(new CompactDate(dt));
 	}
 
 	private static short[][] dayTable = null;
@@ -107,38 +105,37 @@ public class DateRuleRegistry {
 
 	private static final void fillDayTable(final int year) {
 		if (year != cachedYear) {
-			final short[] fixed = DateUtils.computeEaster(year);
-			if (fixed != null) {
+			final short[] easter = DateUtils.computeEaster(year);
+			if (easter != null) {
 				if (dayTable == null) {
-					final int[] dim = {5, 2};
-					dayTable = (short[][]) Array.newInstance(short.class, dim);
+					dayTable = new short[5][2];
 				}
 
-				dayTable[KIND_WEEKDAY][0] = fixed[1];
-				dayTable[KIND_WEEKDAY][1] = fixed[2];
+				dayTable[EASTER][0] = easter[1];
+				dayTable[EASTER][1] = easter[2];
 
 				final GregorianCalendar cal = CoreUtils.newCalendar();
-				cal.set(year, DateUtils.decrement(fixed[1]), fixed[2]);
+				cal.set(year, DateUtils.decrement(easter[1]), easter[2]);
 
 				// 2 jours avant la date de base
 				cal.add(Calendar.DAY_OF_YEAR, -2);
-				dayTable[KIND_MOVABLE][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
-				dayTable[KIND_MOVABLE][1] = (short) cal.get(Calendar.DATE);
+				dayTable[GOOD_FRIDAY][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
+				dayTable[GOOD_FRIDAY][1] = (short) cal.get(Calendar.DATE);
 
 				// 1 jour après la date de base
 				cal.add(Calendar.DAY_OF_YEAR, 3);
-				dayTable[KIND_YEARLY][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
-				dayTable[KIND_YEARLY][1] = (short) cal.get(Calendar.DATE);
+				dayTable[EASTER_MONDAY][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
+				dayTable[EASTER_MONDAY][1] = (short) cal.get(Calendar.DATE);
 
 				// 39 jours après la date de base
 				cal.add(Calendar.DAY_OF_YEAR, 38);
-				dayTable[KIND_MONTHLY][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
-				dayTable[KIND_MONTHLY][1] = (short) cal.get(Calendar.DATE);
+				dayTable[ASCENSION][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
+				dayTable[ASCENSION][1] = (short) cal.get(Calendar.DATE);
 
 				// 50 jours après la date de base
 				cal.add(Calendar.DAY_OF_YEAR, 11);
-				dayTable[KIND_FIXED][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
-				dayTable[KIND_FIXED][1] = (short) cal.get(Calendar.DATE);
+				dayTable[WHIT_MONDAY][0] = (short) DateUtils.increment(cal.get(Calendar.MONTH));
+				dayTable[WHIT_MONDAY][1] = (short) cal.get(Calendar.DATE);
 
 				cachedYear = (short) year;
 			} else {

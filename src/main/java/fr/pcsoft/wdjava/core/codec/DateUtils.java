@@ -159,10 +159,10 @@ public class DateUtils
 	 *
 	 * @param week_number
 	 * @param year
-	 * @param asHero
+	 * @param iso8601
 	 * @return
 	 */
-	static public final WDDate weekStartDate(int week_number, int year, boolean asHero)
+	static public final WDDate weekStartDate(int week_number, int year, boolean iso8601)
 	{
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.YEAR, year);
@@ -178,13 +178,13 @@ public class DateUtils
 				diff = 0;
 				break;
 			case Calendar.TUESDAY:
-				diff = asHero ? -1 : 6;
+				diff = iso8601 ? -1 : 6;
 				break;
 			case Calendar.WEDNESDAY:
-				diff = asHero ? -2 : 5;
+				diff = iso8601 ? -2 : 5;
 				break;
 			case Calendar.THURSDAY:
-				diff = asHero ? -3 : 4;
+				diff = iso8601 ? -3 : 4;
 				break;
 			case Calendar.FRIDAY:
 				diff = 3;

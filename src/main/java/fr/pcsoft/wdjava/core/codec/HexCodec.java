@@ -26,7 +26,7 @@ public class HexCodec
 
 		try	{
 			resultat = Long.parseLong(pString, 16);
-		} catch (NumberFormatException exception2)   {
+		} catch (NumberFormatException e)   {
 			int		longueurDonnee = pString.length();
 			char	caractereHexa;
 
@@ -54,7 +54,6 @@ public class HexCodec
 	}
 
 	public final static String toHexString(WDObjet value, int columnSize) {
-		String			str = null;
 		StringBuilder	sb = new StringBuilder();
 
 		int minSize = 8;
@@ -66,12 +65,8 @@ public class HexCodec
 			sb.append(Integer.toHexString(value.getInt()).toUpperCase());
 		}
 
-		try	{
-			while (sb.length() < minSize)   {
-				sb.insert(0, '0');
-			}
-		} catch (NumberFormatException exception)   {
-			throw exception;
+		while (sb.length() < minSize)   {
+			sb.insert(0, '0');
 		}
 
 		columnSize = Math.max(0, columnSize);
@@ -82,12 +77,8 @@ public class HexCodec
 
 			// The incomplete first column is separated first
 			if (spaceIdx > 0) {
-				try {
-					sb.insert(spaceIdx, ' ');
-					spaceIdx++;
-				} catch (NumberFormatException exception) {
-					throw exception;
-				}
+				sb.insert(spaceIdx, ' ');
+				spaceIdx++;
 			}
 
 			// Each inserted space shifts the following columns by one
@@ -95,9 +86,7 @@ public class HexCodec
 				sb.insert(i, ' ');
 			}
 		}
-		str	= sb.toString();
-
-		return str;
+		return sb.toString();
 	}
 
 	public final static String formatHexBytes(byte[] byteData, int typeBase, int nbBytesParLigne) {
@@ -192,13 +181,11 @@ public class HexCodec
 	}
 
 	public final static byte[] parseHexBytes(String message, int typeBase)   {
-		byte[] 			pouet = null;
-
 		int				pos 	= 0;
 		int 			bval		= 0;
 		int				nblu 	= 0;
 		byte[] 			byteData;
-		ByteArrayOutputStream ass = new ByteArrayOutputStream();
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		if (typeBase == 1 ||
 				typeBase == 2 ||
@@ -243,16 +230,14 @@ public class HexCodec
 			// A complete group is written back in reverse byte order
 			if ((nblu == typeBase) || (pos >= longueurChaine)) {
 				while (--nblu >= 0) {
-					ass.write(byteData[nblu]);
+					output.write(byteData[nblu]);
 				}
 
 				nblu = 0;
 			}
 		}
 
-		pouet = ass.toByteArray();
-
-		return pouet;
+		return output.toByteArray();
 	}
 
 	// Decodes an XOR-obfuscated string table entry

@@ -4,7 +4,7 @@ import android.os.StrictMode;
 
 public class ThreadPolicies {
 
-	public final static void permitAll2() {
+	public final static void permitAll() {
 		final StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 	}

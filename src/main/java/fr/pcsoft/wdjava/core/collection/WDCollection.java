@@ -41,7 +41,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
     */
    public T getAt(long lIndice)
    {
-      if(lIndice>=0&&lIndice<size2())
+      if(lIndice>=0&&lIndice<size())
       {
          return getList().get((int)lIndice);
       }
@@ -60,13 +60,13 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
       {
          WDErreurManager.raiseError(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
       }
-      long lSize=size2();
+      long lSize=size();
       if(iPos>lSize)
       {
          // si on est sur iPos+1 et qu'on est en autoAppend alors on fait un Add(new xxx) en auto
          if(iPos==lSize+1&&this.autoAppend)
          {
-            add2(newItem());
+            add(newItem());
          }
          else
          {
@@ -108,16 +108,16 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
          clone.createList();
          for(T element : mRef)
          {
-            clone.add2(element.getClone());
+            clone.add(element.getClone());
          }
       }
       return clone;
    }
 
-   public void remove2(WDObjet remove2)
+   public void remove(WDObjet element)
    {
-      int iIndice=remove2.getInt()-1;
-      long lSize=size2();
+      int iIndice=element.getInt()-1;
+      long lSize=size();
       if(iIndice<0)
       {
          WDErreurManager.raiseError(new String[]{MessageBundle.getBundleMessage(KEYS[2])});
@@ -139,7 +139,7 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
          {
             createList();
          }
-         int iPos=(int)Math.max(0,Math.min(position.getInt()-1,size2()));
+         int iPos=(int)Math.max(0,Math.min(position.getInt()-1,size()));
          getList().add(iPos,(T)checked.getClone());
       }
       else
@@ -148,13 +148,13 @@ public abstract class WDCollection<T extends WDObjet> extends CollectionBase imp
       }
    }
 
-   public int add2(WDObjet element)
+   public int add(WDObjet element)
    {
-      insert(element,new WDEntier(size2()+1));
+      insert(element,new WDEntier(size()+1));
       return 0;
    }
 
-   public long size2()
+   public long size()
    {
       return getList()!=null?getList().size():0;
    }

@@ -17,15 +17,15 @@ public interface WDValue
 
    void setAt(int index, WDObjet element);
 
-   void remove2(WDObjet remove2);
+   void remove(WDObjet element);
 
    void insert(WDObjet element, WDObjet position);
 
-   int add2(WDObjet element);
+   int add(WDObjet element);
 
    Class getElementClass();
 
-   long size2();
+   long size();
 
    boolean supportsIndex();
 

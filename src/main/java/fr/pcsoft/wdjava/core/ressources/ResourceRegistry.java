@@ -92,7 +92,7 @@ public class ResourceRegistry {
 			hasWildcards = true;
 			isAll = srcFiles.equals("");
 			if (!isAll) {
-				filePattern = Pattern.compile(StringUtils.wildcardToRegex(srcFiles, true), 34);
+				filePattern = Pattern.compile(StringUtils.wildcardToRegex(srcFiles, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 			}
 		}
 		if (hasWildcards) {
@@ -173,8 +173,8 @@ public class ResourceRegistry {
 
 		try {
 			extractFile(name, extractPath, StringUtils.isEmpty(extractPath));
-		} catch (WDFileException wdfileexception) {
-			DebugLog.logError(strings[3] + name, wdfileexception);
+		} catch (WDFileException e) {
+			DebugLog.logError(strings[3] + name, e);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class ResourceRegistry {
 								String packPath = null;
 								try {
 									packPath = ApiCompat.getInstance().getNativeLibraryDir();
-								} catch (UnsupportedApiException unsupportedApiException) {
+								} catch (UnsupportedApiException e) {
 								}
 								if (StringUtils.isEmpty(packPath))
 								{
@@ -254,8 +254,8 @@ public class ResourceRegistry {
 				}
 			}
 
-			BufferedOutputStream output1 = null;
-			BufferedInputStream input1 = null;
+			BufferedOutputStream output = null;
+			BufferedInputStream input = null;
 
 			try {
 				File destFile = FileUtils.getFile(destPath);
@@ -275,39 +275,39 @@ public class ResourceRegistry {
 				}
 
 				destFile.createNewFile();
-				input1 = new BufferedInputStream(WDAppManager.getResources().openRawResource(resId));
-				output1 = new BufferedOutputStream(new FileOutputStream(destFile));
+				input = new BufferedInputStream(WDAppManager.getResources().openRawResource(resId));
+				output = new BufferedOutputStream(new FileOutputStream(destFile));
 
-				byte[] abyte0 = new byte[4096];
+				byte[] buffer = new byte[4096];
 				int read;
-				while ((read = input1.read(abyte0)) > 0) {
-					output1.write(abyte0, 0, read);
+				while ((read = input.read(buffer)) > 0) {
+					output.write(buffer, 0, read);
 				}
 
-				output1.flush();
-			} catch (IOException ioexception1) {
-				throw new WDFileException(MessageBundle.formatBundleMessage(strings[10], name), ioexception1.getMessage());
-			} catch (Resources.NotFoundException notfoundexception) {
+				output.flush();
+			} catch (IOException e) {
+				throw new WDFileException(MessageBundle.formatBundleMessage(strings[10], name), e.getMessage());
+			} catch (Resources.NotFoundException e) {
 				throw new WDFileException(MessageBundle.formatBundleMessage(strings[10], name), MessageBundle.getBundleMessage(strings[11]));
 			} finally {
-				if (output1 != null) {
+				if (output != null) {
 					try {
-						output1.close();
-					} catch (IOException ioexception2) {
+						output.close();
+					} catch (IOException e) {
 					}
 				}
 
-				if (input1 != null) {
+				if (input != null) {
 					try {
-						input1.close();
-					} catch (IOException ioexception3) {
+						input.close();
+					} catch (IOException e) {
 					}
 				}
 			}
 		}
 	}
 
-	public static final InputStream openRawResource2(String name) {
+	public static final InputStream openRawResource(String name) {
 		int id = findRegisteredId(name);
 		if (id < 0) {
 			return null;
@@ -324,7 +324,7 @@ public class ResourceRegistry {
 		return inputStream;
 	}
 
-	public static final Drawable getDrawable2(String name) {
+	public static final Drawable getDrawable(String name) {
 		int i = lookupIdentifier(name);
 		Drawable drawable;
 		if (i > 0) {
@@ -370,9 +370,9 @@ public class ResourceRegistry {
 		Integer searchedResId = resourceIds.get(name.toLowerCase());
 		if (searchedResId != null) {
 			return searchedResId.intValue();
-		} else if (name.indexOf(47) != -1) {
+		} else if (name.indexOf('/') != -1) {
 			return -1;
-		} else if (name.indexOf(92) != -1) {
+		} else if (name.indexOf('\\') != -1) {
 			return -1;
 		} else {
 			for (String resName : resourceIds.keySet()) {

@@ -23,7 +23,7 @@ public class ObjectResolver {
         decodeString(toCharArrayPadded(""))};
 
     private static final WDObjet resolveIndirection(String expr) {
-        return expr.equals("") ? WDAppelContexte.getContexte().getObjetCourant() : WDIndirection.get2(expr, 4);
+        return expr.equals("") ? WDAppelContexte.getContexte().getObjetCourant() : WDIndirection.get(expr, 4);
     }
 
     public static FenetreLayout resolveWindow(WDObjet obj, boolean includeHidden, boolean strict) throws SimpleException {

@@ -39,14 +39,14 @@ public class CollectionTest {
 	@Test
 	public void aCloneHoldsTheElementsAndLeavesTheOriginalAsItWas() {
 		Chaines original = new Chaines();
-		original.add2(new WDChaine("a"));
-		original.add2(new WDChaine("b"));
+		original.add(new WDChaine("a"));
+		original.add(new WDChaine("b"));
 		Chaines clone = (Chaines) original.getClone();
-		assertEquals(2, clone.size2());
+		assertEquals(2, clone.size());
 		assertEquals("b", clone.get(2).getString());
-		clone.add2(new WDChaine("c"));
-		assertEquals(3, clone.size2());
-		assertEquals(2, original.size2());
+		clone.add(new WDChaine("c"));
+		assertEquals(3, clone.size());
+		assertEquals(2, original.size());
 	}
 
 	@Test
