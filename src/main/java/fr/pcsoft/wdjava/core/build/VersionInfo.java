@@ -28,7 +28,7 @@ public final class VersionInfo
   
 /*
  -------------------------------------------------------------------------------------
- | Section pour d√©coder les constantes.                                               |
+ | Section pour décoder les constantes.                                               |
  -------------------------------------------------------------------------------------
 */
 

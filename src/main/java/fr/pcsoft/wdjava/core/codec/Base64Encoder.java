@@ -96,21 +96,11 @@ class Base64Encoder {
       }
       finally {
          if (input != null) {
-            try {
-               input.close();
-            }
-            catch (IOException e) {
-               throw e;
-            }
+            input.close();
          }
 
          if (output != null) {
-            try {
-               output.close();
-            }
-            catch (IOException e) {
-               throw e;
-            }
+            output.close();
          }
 
       }

@@ -423,12 +423,8 @@ public class CharsetLocaleMapper implements CoreConstants {
 	 * @throws WDExceptionGlobale si le charset n'est pas supporté
 	 */
 	static final public void setCharsetName(String str) throws WDExceptionGlobale {
-		try {
-			if (!Charset.isSupported(str)) {
-				throw new WDExceptionGlobale(MessageBundle.getBundleMessage(	stringTable[0]));//$NON-NLS-1$
-			}
-		} catch (WDExceptionGlobale e) {
-			throw e;
+		if (!Charset.isSupported(str)) {
+			throw new WDExceptionGlobale(MessageBundle.getBundleMessage(	stringTable[0]));//$NON-NLS-1$
 		}
 		charsetName = str;
 	}

@@ -15,14 +15,14 @@ public class CompactDate implements Comparable {
 
    public CompactDate(WDDate date) {
       this((byte) date.getDay(), (byte) date.getMonth(), (short) date.getYear());
-      byte weekOfMonth = (byte) ((int) Math.ceil((double) date.getDay() / 7.0));
-      this.packed = this.packed | ((long) date.getDayOfWeek() & 255L) << 32 | ((long) weekOfMonth & 255L) << 40;
+      byte weekOfMonth = (byte) Math.ceil(date.getDay() / 7.0);
+      this.packed = this.packed | (date.getDayOfWeek() & 255L) << 32 | (weekOfMonth & 255L) << 40;
    }
 
    public CompactDate(Calendar calendar) {
-      int dayOfMonth = calendar.get(5);
-      this.packed = dayOfMonth | (DateUtils.increment(calendar.get(2)) & 0xFF) << 8 | (0xffff & calendar.get(1)) << 16
-            | ((long) (DateUtils.fromWeekdayIndex(calendar.get(7)) & 0xFF) << 32) | ((long) ((byte) ((int) Math.ceil(dayOfMonth / 7.0)) & 0xFF) << 40);
+      int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+      this.packed = dayOfMonth | (DateUtils.increment(calendar.get(Calendar.MONTH)) & 0xFF) << 8 | (0xffff & calendar.get(Calendar.YEAR)) << 16
+            | ((long) (DateUtils.fromWeekdayIndex(calendar.get(Calendar.DAY_OF_WEEK)) & 0xFF) << 32) | ((long) ((byte) Math.ceil(dayOfMonth / 7.0) & 0xFF) << 40);
    }
 
    public String toSortableString() {
@@ -37,7 +37,7 @@ public class CompactDate implements Comparable {
    }
 
    public final byte getWeek() {
-      return (byte) ((int) ((this.packed >> 40) & 255L));
+      return (byte) ((this.packed >> 40) & 255L);
    }
 
    public int compareDate(CompactDate other) {
@@ -45,7 +45,7 @@ public class CompactDate implements Comparable {
    }
 
    public final short getYear() {
-      return (short) ((int) ((this.packed >> 16) & 65535L));
+      return (short) ((this.packed >> 16) & 65535L);
    }
 
    public boolean isSameDate(CompactDate other) {
@@ -57,11 +57,11 @@ public class CompactDate implements Comparable {
    }
 
    public final byte getDay() {
-      return (byte) ((int) (this.packed & 255L));
+      return (byte) (this.packed & 255L);
    }
 
    public final byte getWeekday() {
-      return (byte) ((int) ((this.packed >> 32) & 255L));
+      return (byte) ((this.packed >> 32) & 255L);
    }
 
    public boolean equals(Object other) {
@@ -69,11 +69,11 @@ public class CompactDate implements Comparable {
    }
 
    public final byte getMonth() {
-      return (byte) ((int) ((this.packed >> 8) & 255L));
+      return (byte) ((this.packed >> 8) & 255L);
    }
 
    public int hashCode() {
-      return ((this.getYear() & '\uffff') << 16) | ((this.getMonth() & 255) << 8) | (this.getDay() & 255);
+      return ((this.getYear() & 0xffff) << 16) | ((this.getMonth() & 255) << 8) | (this.getDay() & 255);
    }
 
    public String toString() {

@@ -56,46 +56,46 @@ public class DeviceInfo {
 	public static final String getVersionName(final int api_level) {
 		String osVersionName;
 		switch (api_level) {
-			case 3:
+			case Build.VERSION_CODES.CUPCAKE:
 				osVersionName = strings[11];
 				break;
-			case 4:
+			case Build.VERSION_CODES.DONUT:
 				osVersionName = strings[14];
 				break;
 			default:
 				osVersionName = strings[5];
 				break;
-			case 5:
-			case 6:
-			case 7:
+			case Build.VERSION_CODES.ECLAIR:
+			case Build.VERSION_CODES.ECLAIR_0_1:
+			case Build.VERSION_CODES.ECLAIR_MR1:
 				osVersionName = strings[13];
 				break;
-			case 8:
+			case Build.VERSION_CODES.FROYO:
 				osVersionName = strings[10];
 				break;
-			case 9:
-			case 10:
+			case Build.VERSION_CODES.GINGERBREAD:
+			case Build.VERSION_CODES.GINGERBREAD_MR1:
 				osVersionName = strings[12];
 				break;
-			case 11:
-			case 12:
-			case 13:
+			case Build.VERSION_CODES.HONEYCOMB:
+			case Build.VERSION_CODES.HONEYCOMB_MR1:
+			case Build.VERSION_CODES.HONEYCOMB_MR2:
 				osVersionName = strings[8];
 				break;
-			case 14:
-			case 15:
+			case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
+			case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
 				osVersionName = strings[7];
 				break;
-			case 16:
-			case 17:
-			case 18:
+			case Build.VERSION_CODES.JELLY_BEAN:
+			case Build.VERSION_CODES.JELLY_BEAN_MR1:
+			case Build.VERSION_CODES.JELLY_BEAN_MR2:
 				osVersionName = strings[6];
 				break;
-			case 19:
-			case 20:
+			case Build.VERSION_CODES.KITKAT:
+			case Build.VERSION_CODES.KITKAT_WATCH:
 				osVersionName = strings[9];
 				break;
-			case 21:
+			case Build.VERSION_CODES.LOLLIPOP:
 				osVersionName = strings[4];
 		}
 		return osVersionName;
@@ -127,9 +127,9 @@ public class DeviceInfo {
 	public static final boolean hasPlatformClass() {
 		boolean result = false;
 		try {
-			Class.forName(DeviceInfo.strings[17]);
+			Class.forName(strings[17]);
 			result = true;
-		} catch (final java.lang.ClassNotFoundException e) {
+		} catch (final ClassNotFoundException e) {
 		}
 		return result;
 	}
@@ -137,9 +137,9 @@ public class DeviceInfo {
 	public static final boolean hasTestClass() {
 		boolean result = false;
 		try {
-			Class.forName(DeviceInfo.strings[2]);
+			Class.forName(strings[2]);
 			result = true;
-		} catch (final java.lang.ClassNotFoundException e) {
+		} catch (final ClassNotFoundException e) {
 		}
 		return result;
 	}

@@ -8,18 +8,18 @@ public class DoubleCompare {
    }
 
    public static boolean isEqual(double value, int other) {
-      return Math.abs(value - (double) other) < EPSILON;
+      return Math.abs(value - other) < EPSILON;
    }
 
    public static boolean isEqual(double value, long other) {
-      return Math.abs(value - (double) other) < EPSILON;
+      return Math.abs(value - other) < EPSILON;
    }
 
    public static boolean isEqual(int value, double other) {
-      return Math.abs((double) value - other) < EPSILON;
+      return Math.abs(value - other) < EPSILON;
    }
 
    public static boolean isEqual(long value, double other) {
-      return Math.abs((double) value - other) < EPSILON;
+      return Math.abs(value - other) < EPSILON;
    }
 }

@@ -44,7 +44,7 @@ final class FileTypeClickListener
 
 /*
  -------------------------------------------------------------------------------------
- | Section pour d√©coder les constantes.                                               |
+ | Section pour décoder les constantes.                                               |
  -------------------------------------------------------------------------------------
 */
 

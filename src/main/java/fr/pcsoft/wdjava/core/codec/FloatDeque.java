@@ -212,7 +212,7 @@ public class FloatDeque implements Cloneable
 
 /*
  -------------------------------------------------------------------------------------
- | Section pour d√©coder les constantes.                                               |
+ | Section pour décoder les constantes.                                               |
  -------------------------------------------------------------------------------------
 */
 

@@ -92,32 +92,24 @@ public class IntDeque implements Cloneable {
      */
     public int pop() {
         int item;
-		try {
-			if (head<tail){
-				 item = this.elements[tail];
-				 this.elements[tail] = 0;
-				 tail--;
-				 return item;
-			}
-			if ( head == tail ){
-				item = this.elements[tail];
-				head = 0;
-				tail = -1;
-				return item;
-			}
-			throw new ArrayIndexOutOfBoundsException();
-		} catch ( ArrayIndexOutOfBoundsException e){
-			throw e;
+		if (head<tail){
+			 item = this.elements[tail];
+			 this.elements[tail] = 0;
+			 tail--;
+			 return item;
 		}
+		if ( head == tail ){
+			item = this.elements[tail];
+			head = 0;
+			tail = -1;
+			return item;
+		}
+		throw new ArrayIndexOutOfBoundsException();
 	}
 
     public final void setAt(int value, int index) {
 		if ( index <0){
-			try {
-				throw new ArrayIndexOutOfBoundsException();
-			} catch ( ArrayIndexOutOfBoundsException e){
-				throw e;
-			}
+			throw new ArrayIndexOutOfBoundsException();
 		}
  		// grow array if necessary
         if (head + index >= this.elements.length) {
@@ -133,20 +125,16 @@ public class IntDeque implements Cloneable {
     }
     public final int max() {
     	int result = 0;
-        	try {
-				int count =size();
-				if (count==0){
-					return  0;
-				}
-				result = Integer.MIN_VALUE;
-				for( int i = head ; i<=tail;i++){
-					 if ( elements[i]>result) {
-						 result = elements[i];
-					 }
-				}
-			} catch ( ArrayIndexOutOfBoundsException e){
-				throw e;
-			}
+		int count =size();
+		if (count==0){
+			return  0;
+		}
+		result = Integer.MIN_VALUE;
+		for( int i = head ; i<=tail;i++){
+			 if ( elements[i]>result) {
+				 result = elements[i];
+			 }
+		}
 		return result;
 	}
 
@@ -156,44 +144,32 @@ public class IntDeque implements Cloneable {
 	 * @param value the entry
      */
     public void push(int value) {
-    	try {
-			if(  tail == this.elements.length-1  ){
-			    grow(0);
-			}
-		} catch ( ArrayIndexOutOfBoundsException e){
-			throw e;
+		if(  tail == this.elements.length-1  ){
+		    grow(0);
 		}
         elements[++tail] = value;
     }
     
     public int poll(){
         int item;
-		try{
-			if (head< tail){
-				item = this.elements[head];
-				this.elements[head] = 0;
-				head++;
-				return item;
-			}
-			if ( head == tail ){
-				 item = this.elements[head];
-				head = 0;
-				tail = -1;
-				return item;
-			}
-			throw new ArrayIndexOutOfBoundsException();
-		} catch ( ArrayIndexOutOfBoundsException e) {
-			throw e;
+		if (head< tail){
+			item = this.elements[head];
+			this.elements[head] = 0;
+			head++;
+			return item;
 		}
+		if ( head == tail ){
+			 item = this.elements[head];
+			head = 0;
+			tail = -1;
+			return item;
+		}
+		throw new ArrayIndexOutOfBoundsException();
 	}
     
     public int get(int index) {
-		try {
-			if ( index<0 || index >= size() ){
-				throw new ArrayIndexOutOfBoundsException();
-			}
-		} catch ( ArrayIndexOutOfBoundsException e){
-			throw e;
+		if ( index<0 || index >= size() ){
+			throw new ArrayIndexOutOfBoundsException();
 		}
 		return elements[index+head];
 	}
@@ -216,13 +192,9 @@ public class IntDeque implements Cloneable {
 	}
 
 	public int peekLast() {
-		try {
-			 if ( head <= tail){
-				 return elements[tail];
-			 }
-		} catch ( ArrayIndexOutOfBoundsException e){
-			throw e;
-		}
+		 if ( head <= tail){
+			 return elements[tail];
+		 }
 		throw new ArrayIndexOutOfBoundsException();
 	}
 	
@@ -236,32 +208,24 @@ public class IntDeque implements Cloneable {
 
 	public int peekFirst() {
 		
-		try {
-			 if ( head <= tail){
-				 return elements[head];
-			 }
-		} catch ( ArrayIndexOutOfBoundsException e){
-			throw e;
-		}
+		 if ( head <= tail){
+			 return elements[head];
+		 }
 		throw new ArrayIndexOutOfBoundsException();
 	}
 
 	public final int min() {
 		int result = 0;
-			try {
-				int count =size();
-				if (count==0){
-					return  0;
-				}
-				result = Integer.MAX_VALUE;
-				for( int i = head ; i<=tail;i++){
-					 if ( elements[i]<result) {
-						 result = elements[i];
-					 }
-				}
-			} catch ( ArrayIndexOutOfBoundsException e){
-				throw e;
-			}
+		int count =size();
+		if (count==0){
+			return  0;
+		}
+		result = Integer.MAX_VALUE;
+		for( int i = head ; i<=tail;i++){
+			 if ( elements[i]<result) {
+				 result = elements[i];
+			 }
+		}
 		return result;
 	}
 }

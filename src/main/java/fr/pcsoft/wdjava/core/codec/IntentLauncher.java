@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -38,7 +39,7 @@ public class IntentLauncher {
    public static final void openUri(String uri) throws ErrorCodeException {
       Intent intent = new Intent();
       intent.setAction(strings[4]);
-      int colonIndex = uri.indexOf(58);
+      int colonIndex = uri.indexOf(':');
       String scheme = colonIndex >= 0 ? uri.substring(0, colonIndex + 1) : FILE_SCHEME;
       if (scheme.equalsIgnoreCase(FILE_SCHEME)) {
          if (uri.startsWith(FILE_SCHEME) && uri.length() > FILE_SCHEME.length() + 1) {
@@ -46,13 +47,8 @@ public class IntentLauncher {
          }
 
          File file = FileUtils.getFile(uri);
-         try {
-            if (!file.exists()) {
-               throw new ErrorCodeException(MessageBundle.getBundleMessage(strings[12]));
-            }
-         }
-         catch (ActivityNotFoundException e) {
-            throw e;
+         if (!file.exists()) {
+            throw new ErrorCodeException(MessageBundle.getBundleMessage(strings[12]));
          }
 
          String mimeType = FileUtils.getMimeType(file);
@@ -135,22 +131,12 @@ public class IntentLauncher {
             intent.setAction(strings[16]);
             File file = FileUtils.getFile(objets[start].getString());
 
-            try {
-               if (!file.exists()) {
-                  throw new WDFileException(MessageBundle.formatBundleMessage(strings[21], file.getPath()));
-               }
-            }
-            catch (WDFileException e) {
-               throw e;
+            if (!file.exists()) {
+               throw new WDFileException(MessageBundle.formatBundleMessage(strings[21], file.getPath()));
             }
 
-            try {
-               if (WDAppManager.isInternalFile(file)) {
-                  throw new WDFileException(MessageBundle.formatBundleMessage(strings[22], file.getPath()));
-               }
-            }
-            catch (WDFileException e) {
-               throw e;
+            if (WDAppManager.isInternalFile(file)) {
+               throw new WDFileException(MessageBundle.formatBundleMessage(strings[22], file.getPath()));
             }
 
             intent.setType(FileUtils.getMimeType(file));
@@ -163,22 +149,12 @@ public class IntentLauncher {
 
             for (int i = start; i < objets.length; ++i) {
                File file = FileUtils.getFile(objets[i].getString());
-               try {
-                  if (!file.exists()) {
-                     throw new WDFileException(MessageBundle.formatBundleMessage(strings[21], file.getPath()));
-                  }
-               }
-               catch (WDFileException e) {
-                  throw e;
+               if (!file.exists()) {
+                  throw new WDFileException(MessageBundle.formatBundleMessage(strings[21], file.getPath()));
                }
 
-               try {
-                  if (WDAppManager.isInternalFile(file)) {
-                     throw new WDFileException(MessageBundle.formatBundleMessage(strings[22], file.getPath()));
-                  }
-               }
-               catch (WDFileException e) {
-                  throw e;
+               if (WDAppManager.isInternalFile(file)) {
+                  throw new WDFileException(MessageBundle.formatBundleMessage(strings[22], file.getPath()));
                }
 
                uris.add(ResourceRegistry.getUri(file.getPath()));
@@ -187,7 +163,7 @@ public class IntentLauncher {
 
             // Find a type common to all files
             String mimeType = mimeTypes[0];
-            int slashIndex = mimeType.indexOf(47);
+            int slashIndex = mimeType.indexOf('/');
             String typePrefix = slashIndex > 0 ? mimeType.substring(0, slashIndex + 1) : null;
 
             for (int i = 1; i < count; ++i) {
@@ -215,15 +191,10 @@ public class IntentLauncher {
       }
 
       Activity activity = ActivityProvider.getCurrentActivity();
-      List<ResolveInfo> activities = activity.getPackageManager().queryIntentActivities(intent, 65536);
+      List<ResolveInfo> activities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
-      try {
-         if (activities == null || activities.isEmpty()) {
-            throw new WDFileException(MessageBundle.getBundleMessage(strings[23]));
-         }
-      }
-      catch (WDFileException e) {
-         throw e;
+      if (activities == null || activities.isEmpty()) {
+         throw new WDFileException(MessageBundle.getBundleMessage(strings[23]));
       }
 
       String title = WDProjet.getInstance().getTitreSuivant();
@@ -237,7 +208,7 @@ public class IntentLauncher {
       }
 
       intent.setData(Uri.parse(strings[13] + packageName));
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try {
          WDAppManager.getContext().startActivity(intent);
       }
