@@ -87,7 +87,7 @@ public abstract class HandlerTask<T> {
 					WaitDialog.getInstance().pushMessage(sTitle, false);
 				}
 				
-				LooperPump.pumpMessages(iTimeout,messageWhat, 3, null) ;
+				LooperPump.pumpMessages(iTimeout,messageWhat, LooperPump.FLAG_BLOCK_TOUCH | LooperPump.FLAG_BATCH_MESSAGES, null) ;
 				
 				if (showDialog){
 					WaitDialog.getInstance().popMessage();

@@ -66,7 +66,7 @@ public class IntentLauncher {
             AlertDialog dialog = builder.create();
             dialog.setOnDismissListener(new DismissMessageListener(messageIds));
             dialog.show();
-            LooperPump.pumpMessages(0L, messageIds[0], 3, null);
+            LooperPump.pumpMessages(0L, messageIds[0], LooperPump.FLAG_BLOCK_TOUCH | LooperPump.FLAG_BATCH_MESSAGES, null);
          }
       }
       else {
