@@ -6,6 +6,7 @@ import android.os.Message;
 
 import fr.pcsoft.wdjava.core.ProcedureCall;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.codec.LooperPump;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageBundle;
 import fr.pcsoft.wdjava.core.types.WDVoid;
@@ -84,7 +85,7 @@ public class MainThreadRunner {
     public static void postMessage(Runnable runnable) {
         Handler handler = getHandler();
         Message message = Message.obtain(handler, runnable);
-        message.what = 1108;
+        message.what = LooperPump.MSG_BATCH_ID;
         handler.sendMessageDelayed(message, 0L);
     }
 
