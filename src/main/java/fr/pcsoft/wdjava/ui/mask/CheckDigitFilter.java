@@ -13,13 +13,13 @@ class CheckDigitFilter implements TextFormatter {
 		if (text.length() == 1) {
 			char c = text.charAt(0);
 			if (Character.isDigit(c)) {
-				String str = field.getTexteAffiche();
-				if (str.length() == 7 && c > '/' && c < ':') {
-					text = text + StringUtils.computeCheckDigit(str + text);
+				String shown = field.getTexteAffiche();
+				if (shown.length() == 7 && c >= '0' && c <= '9') {
+					text = text + StringUtils.computeCheckDigit(shown + text);
 					MaskInputFormatter.bounds[0] = 8;
 					MaskInputFormatter.bounds[1] = 9;
-				} else if (str.length() == 12 && c > '/' && c < ':') {
-					text = text + StringUtils.computeCheckDigit(str + text);
+				} else if (shown.length() == 12 && c >= '0' && c <= '9') {
+					text = text + StringUtils.computeCheckDigit(shown + text);
 					MaskInputFormatter.bounds[0] = 13;
 					MaskInputFormatter.bounds[1] = 14;
 				}

@@ -37,7 +37,7 @@ class CheckDigitFormatter implements TextFormatter
 			if (Character.isDigit(c))
 			{
 				String texteAffiche = pEditField.getTexteAffiche();
-				if (texteAffiche.length() == 7 && c > '/' && c < ':')
+				if (texteAffiche.length() == 7 && c >= '0' && c <= '9')
 				{
 					// L'utilisateur vient de saisir le 8eme chiffre
 					String aCalculerClef = texteAffiche + pText;

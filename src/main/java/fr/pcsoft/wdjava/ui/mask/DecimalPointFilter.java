@@ -12,9 +12,9 @@ class DecimalPointFilter implements TextFormatter {
 		if (text.length() == 1) {
 			char c = text.charAt(0);
 			if (Character.isDigit(c) || c == '.') {
-				String str = field.getTexteAffiche();
-				int i = str.length();
-				if (c == '.' && i > 0 && str.charAt(i - 1) == '.' && field.getDebutSelection() == field.getFinSelection() && field.getFinSelection() == i) {
+				String shown = field.getTexteAffiche();
+				int length = shown.length();
+				if (c == '.' && length > 0 && shown.charAt(length - 1) == '.' && field.getDebutSelection() == field.getFinSelection() && field.getFinSelection() == length) {
 					text = "";
 				}
 			}

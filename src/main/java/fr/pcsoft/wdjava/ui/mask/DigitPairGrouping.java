@@ -11,31 +11,30 @@ class DigitPairGrouping implements TextFormatter {
 	public String applyFormat(String text, int position, EditField field) {
 		if (!text.equals("")) {
 			StringBuffer buf = new StringBuffer();
-			int i = text.length();
-			StringBuffer buf2 = new StringBuffer();
-			int j = 0;
-			for (j = 0; j < i; ++j) {
-				char c = text.charAt(j);
+			int length = text.length();
+			StringBuffer digits = new StringBuffer();
+			for (int index = 0; index < length; ++index) {
+				char c = text.charAt(index);
 				if (Character.isDigit(c)) {
-					buf2.append(c);
+					digits.append(c);
 				}
 			}
-			int k = buf2.length();
-			int l = 0;
-			if (k % 2 != 0) {
-				buf.append(buf2.charAt(0));
-				if (k > 1) {
+			int count = digits.length();
+			int index = 0;
+			if (count % 2 != 0) {
+				buf.append(digits.charAt(0));
+				if (count > 1) {
 					buf.append('.');
 				}
-				l = 1;
+				index = 1;
 			}
-			while (l < k) {
-				buf.append(buf2.charAt(l));
-				buf.append(buf2.charAt(l + 1));
-				if (l + 2 < k) {
+			while (index < count) {
+				buf.append(digits.charAt(index));
+				buf.append(digits.charAt(index + 1));
+				if (index + 2 < count) {
 					buf.append('.');
 				}
-				l += 2;
+				index += 2;
 			}
 			text = buf.toString();
 		}

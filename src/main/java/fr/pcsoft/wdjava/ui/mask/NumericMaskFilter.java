@@ -482,37 +482,35 @@ public class NumericMaskFilter implements MaskedInput {
     		return formatter.format(0.0);
     	}
 
-        final StringBuffer stringbuffer = new StringBuffer( ""); //$NON-NLS-1$
-        final StringCharacterIterator stringcharacteriterator = new StringCharacterIterator(valeur);
-        char ch = stringcharacteriterator.first();
-        boolean flag = false;
-        boolean flag2 = false;
-        while (stringcharacteriterator.getIndex() < stringcharacteriterator.getEndIndex()) {
+        final StringBuffer number = new StringBuffer( ""); //$NON-NLS-1$
+        final StringCharacterIterator iterator = new StringCharacterIterator(valeur);
+        char ch = iterator.first();
+        boolean hasDecimalPoint = false;
+        boolean hasSign = false;
+        while (iterator.getIndex() < iterator.getEndIndex()) {
             if (Character.isDigit(ch)) {
-                stringbuffer.append(ch);
-            } else if (ch == decimalSeparator && !flag) {
-                stringbuffer.append('.');
-                flag = true;
-            } else if (ch == '-' && !flag2) {
-                stringbuffer.append('-');
-                flag2 = true;
+                number.append(ch);
+            } else if (ch == decimalSeparator && !hasDecimalPoint) {
+                number.append('.');
+                hasDecimalPoint = true;
+            } else if (ch == '-' && !hasSign) {
+                number.append('-');
+                hasSign = true;
             }
-            ch = stringcharacteriterator.next();
+            ch = iterator.next();
         }
 
-        String str = valeur;
+        String result = valeur;
         try {
-            if (flag) {
-                final double d = Double.parseDouble(stringbuffer.toString());
-                str = formatter.format(d);
+            if (hasDecimalPoint) {
+                result = formatter.format(Double.parseDouble(number.toString()));
             } else {
-                final long l = Long.parseLong(stringbuffer.toString());
-                str = formatter.format(l);
+                result = formatter.format(Long.parseLong(number.toString()));
             }
         } catch (final Exception exception) {
             // Valeur non numerique : la valeur d'origine est conservee
         }
-        return str;
+        return result;
     }
 
     /**

@@ -9,21 +9,19 @@ class ThousandsSpaceFilter implements TextFormatter {
 
 	@Override
 	public String applyFormat(String text, int position, EditField field) {
-		int i = text.length();
-		StringBuffer buffer = new StringBuffer(i + 2);
-		int j = 0;
-		for (int k = 0; k < i; ++k) {
-			char c = text.charAt(k);
-			if (j > 0 && (i - j) % 3 == 0) {
+		int length = text.length();
+		StringBuffer buffer = new StringBuffer(length + 2);
+		int count = 0;
+		for (int index = 0; index < length; ++index) {
+			char c = text.charAt(index);
+			if (count > 0 && (length - count) % 3 == 0) {
 				buffer.append(' ');
 			}
 			buffer.append(c);
-			++j;
+			++count;
 		}
 
-		text = buffer.toString();
-
-		return text;
+		return buffer.toString();
 	}
 
 	final MaskInputFormatter formatter;

@@ -10,20 +10,20 @@ class UpperCaseDigitSpaceFilter implements TextFormatter {
 
 	@Override
 	public String applyFormat(String text, int position, EditField field) {
-		String str1 = text.toUpperCase();
-		if (str1.length() == 1) {
-			char c = str1.charAt(0);
+		String result = text.toUpperCase();
+		if (result.length() == 1) {
+			char c = result.charAt(0);
 			if (Character.isDigit(c) || c == ' ') {
-				String str2 = field.getTexteAffiche();
-				String str3 = StringUtils.replace(str2, " ", "");
-				if (str3.length() == 4 || str3.length() == 9 || str3.length() == 20) {
-					str1 = str1 + " ";
-					MaskInputFormatter.bounds[0] = str2.length() + 2;
-					MaskInputFormatter.bounds[1] = str2.length() + 2;
+				String shown = field.getTexteAffiche();
+				String characters = StringUtils.replace(shown, " ", "");
+				if (characters.length() == 4 || characters.length() == 9 || characters.length() == 20) {
+					result = result + " ";
+					MaskInputFormatter.bounds[0] = shown.length() + 2;
+					MaskInputFormatter.bounds[1] = shown.length() + 2;
 				}
 			}
 		}
-		return str1;
+		return result;
 	}
 
 	final MaskInputFormatter formatter;
