@@ -56,10 +56,10 @@ public class ArgbColor implements Colorable {
 			result = white();
 			break;
 		case 0xF1000000:
-			result = SystemColor.white2();
+			result = SystemColor.systemWhite();
 			break;
 		case 0xF1800000:
-			result = SystemColor.white2();
+			result = SystemColor.systemWhite();
 			break;
 		case 0xF2000000:
 			result = SystemColor.buttonFace();
@@ -71,7 +71,7 @@ public class ArgbColor implements Colorable {
 			result = SystemColor.darkGray();
 			break;
 		case 0xF4000000:
-			result = SystemColor.black2();
+			result = SystemColor.systemBlack();
 			break;
 		case 0xF4800000:
 			result = SystemColor.textWhite();
@@ -83,7 +83,7 @@ public class ArgbColor implements Colorable {
 			result = SystemColor.windowWhite();
 			break;
 		case 0xF6000000:
-			result = SystemColor.black2();
+			result = SystemColor.systemBlack();
 			break;
 		case 0xF6800000:
 			result = SystemColor.buttonFace();

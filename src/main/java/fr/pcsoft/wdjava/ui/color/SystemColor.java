@@ -36,7 +36,7 @@ public class SystemColor extends ArgbColor {
 
 	public static final SystemColor windowWhite()
 	{
-		return(white2());
+		return(systemWhite());
 	}
     public static final SystemColor windowGray()
     {
@@ -48,14 +48,14 @@ public class SystemColor extends ArgbColor {
     }
 	public static final SystemColor textWhite()
 	{
-		return(white2());
+		return(systemWhite());
 	}
 
     public static final SystemColor lightText() {
-        return(white2());
+        return(systemWhite());
     }
     public static final SystemColor darkText() {
-        return(black2());
+        return(systemBlack());
     }
 
     public static ArgbColor fromSystemIndex(int index) {
@@ -96,7 +96,7 @@ public class SystemColor extends ArgbColor {
 		}
 		return(activeCaptionCache);
 	}
-	public static final SystemColor white2()
+	public static final SystemColor systemWhite()
 	{
 		if(whiteCache==null)
 		{
@@ -104,7 +104,7 @@ public class SystemColor extends ArgbColor {
 		}
 		return(whiteCache);
 	}
-	public static final SystemColor black2()
+	public static final SystemColor systemBlack()
 	{
 		if(blackCache==null)
 		{

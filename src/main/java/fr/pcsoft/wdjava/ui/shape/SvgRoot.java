@@ -59,7 +59,7 @@ public final class SvgRoot extends SvgGroup {
      * The y value for the rectangle into which the root element is to
      * be fit when the rendered.
      */
-    Length rotation = null;
+    Length y = null;
 
     /**
      * The width value for the rectangle into which the root element is to
@@ -110,7 +110,7 @@ public final class SvgRoot extends SvgGroup {
                 break;
 
             case y:
-                rotation = value;
+                y = value;
                 break;
 
             case width:
@@ -196,10 +196,10 @@ public final class SvgRoot extends SvgGroup {
             x.release();
             x=null;
         }
-        if(rotation!=null)
+        if(y!=null)
         {
-            rotation.release();
-            rotation=null;
+            y.release();
+            y=null;
         }
         if(width!=null)
         {

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.support;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -14,7 +15,7 @@ public class HighlightPaint extends Paint {
 
     public HighlightPaint() {
         bounds = new RectF();
-        setColor(-7829368);
+        setColor(Color.GRAY);
         setAlpha(80);
         setStyle(Paint.Style.FILL);
     }
