@@ -9,10 +9,10 @@ public class FontSpec implements FontStyle
 	private float fontSize = 0;
 	private int styleBits = 0;
 	
-	private static final int SLOT_0 = 0;
-	private static final int SLOT_1 = 1;
-	private static final int SLOT_2 = 2;
-	private static final int SLOT_3 = 3;
+	private static final int BIT_BOLD = 0;
+	private static final int BIT_ITALIC = 1;
+	private static final int BIT_UNDERLINE = 2;
+	private static final int BIT_STRIKE = 3;
 	
 	// Flag utilisé pour déterminer quels attributs sont spécifié par cette spécification
 	private int specifiedFlags = 0;
@@ -23,10 +23,10 @@ public class FontSpec implements FontStyle
 		this.fontName = fontName;
 		this.fontSize = (float)fontSize;
 		
-		styleBits = BitUtils.setBit(styleBits, SLOT_0, fontBold);
-		styleBits = BitUtils.setBit(styleBits, SLOT_1, fontItalic);
-		styleBits = BitUtils.setBit(styleBits, SLOT_2, fontUnderline);
-		styleBits = BitUtils.setBit(styleBits, SLOT_3, fontStrike);
+		styleBits = BitUtils.setBit(styleBits, BIT_BOLD, fontBold);
+		styleBits = BitUtils.setBit(styleBits, BIT_ITALIC, fontItalic);
+		styleBits = BitUtils.setBit(styleBits, BIT_UNDERLINE, fontUnderline);
+		styleBits = BitUtils.setBit(styleBits, BIT_STRIKE, fontStrike);
 		
 		specifiedFlags = specFlags;
 	}
@@ -90,7 +90,7 @@ public class FontSpec implements FontStyle
 						{
 							if (inheritedSpec.isBoldSet())
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_0, inheritedSpec.isBold());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_BOLD, inheritedSpec.isBold());
 								resolvedProperties+=1<<1;
 							}
 						}
@@ -99,7 +99,7 @@ public class FontSpec implements FontStyle
 						{
 							if (inheritedSpec.isItalicSet())
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_1, inheritedSpec.isItalic());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_ITALIC, inheritedSpec.isItalic());
 								resolvedProperties+=1<<2;
 							}
 						}
@@ -108,7 +108,7 @@ public class FontSpec implements FontStyle
 						{
 							if (inheritedSpec.isUnderlineSet())
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_2, inheritedSpec.isUnderline());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_UNDERLINE, inheritedSpec.isUnderline());
 								resolvedProperties+=1<<3;
 							}
 						}
@@ -117,14 +117,14 @@ public class FontSpec implements FontStyle
 						{
 							if (inheritedSpec.isStrikeSet())
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_3, inheritedSpec.isStrike());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_STRIKE, inheritedSpec.isStrike());
 								resolvedProperties+=1<<4;
 							}
 						}
 						
 						if (resolvedProperties == 0x3f)
 						{
-							return FontFactory.getFontWithScale(resultFontName, resultFontSize, BitUtils.isBitSet(resultStyle, SLOT_0), BitUtils.isBitSet(resultStyle, SLOT_1), BitUtils.isBitSet(resultStyle, SLOT_2), BitUtils.isBitSet(resultStyle, SLOT_3), true);
+							return FontFactory.getFontWithScale(resultFontName, resultFontSize, BitUtils.isBitSet(resultStyle, BIT_BOLD), BitUtils.isBitSet(resultStyle, BIT_ITALIC), BitUtils.isBitSet(resultStyle, BIT_UNDERLINE), BitUtils.isBitSet(resultStyle, BIT_STRIKE), true);
 						}
 					}
 					else
@@ -145,25 +145,25 @@ public class FontSpec implements FontStyle
 								
 							if (!BitUtils.hasFlag(resolvedProperties, (1<<1)))
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_0, inheritedFont.isBold());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_BOLD, inheritedFont.isBold());
 							}
 							
 							if (!BitUtils.hasFlag(resolvedProperties, (1<<2)))
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_1, inheritedFont.isItalic());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_ITALIC, inheritedFont.isItalic());
 							}
 
 							if (!BitUtils.hasFlag(resolvedProperties, (1<<4)))
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_3, inheritedFont.isStrike());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_STRIKE, inheritedFont.isStrike());
 							}
 
 							if (!BitUtils.hasFlag(resolvedProperties, (1<<3)))
 							{
-								resultStyle = BitUtils.setBit(resultStyle, SLOT_2, inheritedFont.isUnderline());
+								resultStyle = BitUtils.setBit(resultStyle, BIT_UNDERLINE, inheritedFont.isUnderline());
 							}
 
-							return FontFactory.getFontWithScale(finalFontName, resultFontSize, BitUtils.isBitSet(resultStyle, SLOT_0), BitUtils.isBitSet(resultStyle, SLOT_1), BitUtils.isBitSet(resultStyle, SLOT_2), BitUtils.isBitSet(resultStyle, SLOT_3), adjustSize);
+							return FontFactory.getFontWithScale(finalFontName, resultFontSize, BitUtils.isBitSet(resultStyle, BIT_BOLD), BitUtils.isBitSet(resultStyle, BIT_ITALIC), BitUtils.isBitSet(resultStyle, BIT_UNDERLINE), BitUtils.isBitSet(resultStyle, BIT_STRIKE), adjustSize);
 						}
 					}
 				}
@@ -186,7 +186,7 @@ public class FontSpec implements FontStyle
 	@Override
 	final public boolean isBold()
 	{
-		return BitUtils.isBitSet(styleBits, SLOT_0);
+		return BitUtils.isBitSet(styleBits, BIT_BOLD);
 	}
 
 	/** 
@@ -206,7 +206,7 @@ public class FontSpec implements FontStyle
 	@Override
 	final public boolean isUnderline()
 	{
-		return BitUtils.isBitSet(styleBits, SLOT_2);
+		return BitUtils.isBitSet(styleBits, BIT_UNDERLINE);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class FontSpec implements FontStyle
 	@Override
 	final public boolean isStrike()
 	{
-		return BitUtils.isBitSet(styleBits, SLOT_3);
+		return BitUtils.isBitSet(styleBits, BIT_STRIKE);
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class FontSpec implements FontStyle
 	@Override
 	final public boolean isItalic()
 	{
-		return BitUtils.isBitSet(styleBits, SLOT_1);
+		return BitUtils.isBitSet(styleBits, BIT_ITALIC);
 	}
 			
 	final public boolean isBoldSet() { return BitUtils.hasFlag(specifiedFlags, 1<<1); }
@@ -241,33 +241,33 @@ public class FontSpec implements FontStyle
 	
 	final public boolean isSizeSet() { return BitUtils.hasFlag(specifiedFlags, 1<<5); }
 
-	public final void setName(String paramValue) {
-		fontName = paramValue;
+	public final void setName(String value) {
+		fontName = value;
 		if (!isNameSet()) specifiedFlags++;
 	}
 	
-	public final void setSize(float paramValue) {
-		fontSize = paramValue;
+	public final void setSize(float value) {
+		fontSize = value;
 		if (!isSizeSet()) specifiedFlags += 0x20;
 	}
 
-	public final void setBold(boolean paramValue) {
-		styleBits = BitUtils.setBit(styleBits, SLOT_0, paramValue);
+	public final void setBold(boolean value) {
+		styleBits = BitUtils.setBit(styleBits, BIT_BOLD, value);
 		if (!isBoldSet()) specifiedFlags += 0x2;
 	}
 		
-	public final void setStrike(boolean paramValue) {
-		styleBits = BitUtils.setBit(styleBits, SLOT_3, paramValue);
+	public final void setStrike(boolean value) {
+		styleBits = BitUtils.setBit(styleBits, BIT_STRIKE, value);
 		if (!isStrikeSet()) specifiedFlags += 0x10;
 	}
 	
-	public final void setUnderline(boolean paramValue) {
-		styleBits = BitUtils.setBit(styleBits, SLOT_2, paramValue);
+	public final void setUnderline(boolean value) {
+		styleBits = BitUtils.setBit(styleBits, BIT_UNDERLINE, value);
 		if (!isUnderlineSet()) specifiedFlags += 0x8;
 	}
 	
-	public final void setItalic(boolean paramValue) {
-		styleBits = BitUtils.setBit(styleBits, SLOT_1, paramValue);
+	public final void setItalic(boolean value) {
+		styleBits = BitUtils.setBit(styleBits, BIT_ITALIC, value);
 		if (!isItalicSet()) specifiedFlags += 0x4;
 	}
 }
